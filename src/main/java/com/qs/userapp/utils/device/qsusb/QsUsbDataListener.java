@@ -1,0 +1,5 @@
+package com.qs.userapp.utils.device.qsusb;
+
+public interface QsUsbDataListener {
+    void onDataReceived(int dataType,String text);
+}

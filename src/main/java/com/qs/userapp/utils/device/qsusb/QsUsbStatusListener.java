@@ -1,0 +1,5 @@
+package com.qs.userapp.utils.device.qsusb;
+
+public interface QsUsbStatusListener {
+    void onConnectStatusChanged(QsUsbEnum qsUsbEnum,String statusStr);
+}
