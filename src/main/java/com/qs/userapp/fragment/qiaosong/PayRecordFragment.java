@@ -16,6 +16,7 @@ import com.qs.userapp.adapter.entity.SimpleListItem;
 import com.qs.userapp.core.BaseFragment;
 import com.qs.userapp.fragment.components.fragment.SimpleListUserPayRecodeFragment;
 import com.qs.userapp.http.HttpCallBack;
+import com.qs.userapp.http.HttpCallBackType;
 import com.qs.userapp.http.model.res.Res_DaiShouFeiList;
 import com.qs.userapp.http.model.res.Res_Dzfp_Dsf;
 import com.qs.userapp.http.model.res.Res_OnlinePayOrder;
@@ -155,7 +156,9 @@ public class PayRecordFragment extends BaseFragment implements TabLayout.OnTabSe
     /**
      * Shared by all three tabs and the invoice requests, told apart by httpCallBackType.
      */
-    HttpCallBack httpCallBack = (httpCallBackType, isSuc, obj) -> {
+    HttpCallBack httpCallBack = new HttpCallBack() {
+        @Override
+        public void handleHttp(HttpCallBackType httpCallBackType, boolean isSuc, Object obj) {
         switch (httpCallBackType) {
             // The gas bill tab needs two requests in a row: bills first, then prepayments. The
             // second request is sent even when the first fails, so the tab always reaches
@@ -214,6 +217,7 @@ public class PayRecordFragment extends BaseFragment implements TabLayout.OnTabSe
                 break;
         }
 
+        }
     };
 
     @Override

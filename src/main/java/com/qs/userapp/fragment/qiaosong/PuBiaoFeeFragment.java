@@ -16,6 +16,7 @@ import com.qs.userapp.core.BaseFragment;
 import com.qs.userapp.fragment.others.MeterUserinfoFragment;
 import com.qs.userapp.fragment.others.UserYuLanFragment;
 import com.qs.userapp.http.HttpCallBack;
+import com.qs.userapp.http.HttpCallBackType;
 import com.qs.userapp.http.model.res.Res_CompanyConfig;
 import com.qs.userapp.http.model.res.Res_PbPreFeeQuery;
 import com.qs.userapp.http.model.res.Res_UserBaseInfo;
@@ -62,7 +63,9 @@ public class PuBiaoFeeFragment extends BaseFragment {
 
     Bo_PayCenter bo_payCenter;
 
-    HttpCallBack httpCallBack = (httpCallBackType, isSuc, obj) -> {
+    HttpCallBack httpCallBack = new HttpCallBack() {
+        @Override
+        public void handleHttp(HttpCallBackType httpCallBackType, boolean isSuc, Object obj) {
         switch (httpCallBackType) {
             case HTTP_FEE_USERJIETI:
                 List<Res_YuLan> res_yuLanList = (List<Res_YuLan>) obj;
@@ -76,6 +79,7 @@ public class PuBiaoFeeFragment extends BaseFragment {
                 break;
         }
 
+        }
     };
 
     @Override

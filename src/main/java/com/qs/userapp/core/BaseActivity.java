@@ -1,0 +1,109 @@
+package com.qs.userapp.core;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.qs.userapp.R;
+import com.qs.userapp.core.interfaces.NfcIntent;
+import com.qs.userapp.utils.XToastUtils;
+import com.xuexiang.xpage.PageConfig;
+
+/**
+ * 页面容器：承载各个Page，并负责NFC前台分发
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    private NfcIntent nfcIntent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+    }
+
+    /**
+     * 按名称打开页面
+     */
+    public void openPage(String pageName, Bundle bundle) {
+        Class<?> page = PageConfig.getPage(pageName);
+        if (page == null) {
+            XToastUtils.error("页面不存在：" + pageName);
+            return;
+        }
+        openPage(page, bundle, true);
+    }
+
+    /**
+     * 打开页面，参数为空时给一个空的Bundle
+     *
+     * @param addToBackStack 是否可返回到当前页面
+     */
+    public void openPage(Class<?> page, Bundle bundle, boolean addToBackStack) {
+        Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                .instantiate(getClassLoader(), page.getName());
+        fragment.setArguments(bundle == null ? new Bundle() : bundle);
+        FragmentManager manager = getSupportFragmentManager();
+        boolean hasPage = manager.findFragmentById(R.id.fragment_container) != null;
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction()
+                .replace(R.id.fragment_container, fragment, PageConfig.getName(page));
+        if (addToBackStack && hasPage) {
+            transaction.addToBackStack(PageConfig.getName(page));
+        }
+        transaction.commit();
+    }
+
+    /**
+     * 关闭当前页面，没有上一页时关闭容器
+     */
+    public void popPage() {
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStackImmediate();
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * 注册NFC前台分发
+     *
+     * @return 设备支持NFC时为true
+     */
+    public boolean registNfc(NfcIntent nfcIntent) {
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this);
+        if (adapter == null) {
+            XToastUtils.error("设备不支持NFC");
+            return false;
+        }
+        this.nfcIntent = nfcIntent;
+        Intent intent = new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        adapter.enableForegroundDispatch(this,
+                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE), null, null);
+        return true;
+    }
+
+    /**
+     * 取消NFC前台分发
+     */
+    public void unRegistNfc() {
+        nfcIntent = null;
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this);
+        if (adapter != null) {
+            adapter.disableForegroundDispatch(this);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (nfcIntent != null && intent.hasExtra(NfcAdapter.EXTRA_TAG)) {
+            nfcIntent.onNFCIntent(intent);
+        }
+    }
+}

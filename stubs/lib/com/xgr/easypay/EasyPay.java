@@ -1,0 +1,31 @@
+/* Stand-in for EasyPay (library not served here), which hands a payment to the billing service (Alipay,
+ * WeChat Pay). No billing service is reachable here, so the stand-in strategies (AliPay, WXPay) answer
+ * unpaid: IPayCallback.failed(...), later on the main thread. The one seam is the public static field
+ * `answer`: when code among the tests sets it, the strategies hand each payment to it instead, on the main
+ * thread, and it answers (e.g. callback.success()). Nothing in the app sets it; null means unpaid. */
+package com.xgr.easypay;
+
+import com.xgr.easypay.base.IPayInfo;
+import com.xgr.easypay.base.IPayStrategy;
+import com.xgr.easypay.callback.IPayCallback;
+
+import android.app.Activity;
+
+public final class EasyPay {
+
+    /** How a payment is answered when the billing service is replaced; set only by tests. */
+    public interface PayAnswer {
+        void answer(IPayStrategy<?> strategy, IPayInfo payInfo, IPayCallback callback);
+    }
+
+    /** The test seam: null (the default) means every payment answers unpaid. */
+    public static volatile PayAnswer answer;
+
+    private EasyPay() {
+    }
+
+    public static <T extends IPayInfo> void pay(IPayStrategy<T> payWay, Activity activity, T payInfo,
+                                                IPayCallback callback) {
+        payWay.pay(activity, payInfo, callback);
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for XAOP's IOThread (library not served here): marks a method that runs on a worker thread of
+ * the given kind (see IOThreadAspectJ). */
+package com.xuexiang.xaop.annotation;
+
+import com.xuexiang.xaop.enums.ThreadType;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface IOThread {
+
+    ThreadType value() default ThreadType.Fixed;
+}

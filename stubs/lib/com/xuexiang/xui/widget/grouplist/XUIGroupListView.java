@@ -1,0 +1,22 @@
+/* Stand-in for XUI's XUIGroupListView (library not served here): a vertical LinearLayout. */
+package com.xuexiang.xui.widget.grouplist;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class XUIGroupListView extends LinearLayout {
+
+    public XUIGroupListView(Context context) {
+        this(context, null);
+    }
+
+    public XUIGroupListView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public XUIGroupListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(VERTICAL);
+    }
+}
