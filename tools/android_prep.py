@@ -65,8 +65,7 @@ def package_of(aar):
     return re.search(r'package="([^"]+)"', manifest).group(1)
 
 
-def main(basedir):
-    target = os.path.join(basedir, "target")
+def main(basedir, target):
     main_aars = read_list(os.path.join(target, "aar-main.txt"))
     test_aars = [a for a in read_list(os.path.join(target, "aar-test.txt")) if a not in main_aars]
     res_dirs, packages = [], []
@@ -101,4 +100,5 @@ def main(basedir):
 
 
 if __name__ == "__main__":
-    main(os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else "."))
+    base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
+    main(base, os.path.abspath(sys.argv[2] if len(sys.argv) > 2 else os.path.join(base, "target")))
