@@ -70,6 +70,7 @@ public class GasServer {
     private final Random random = new Random();
     private int newestVersionCode;
     private int seq;
+    private final HidDevices hid = new HidDevices(this);
 
     // ================================================================== life cycle and state
 
@@ -440,12 +441,21 @@ public class GasServer {
     // ================================================================== H device endpoints
 
     /**
-     * GETUSER_USBKEYAUDIT (infrared/handheld/NFC frames) and USBKEY_IDENTITY (IC card dialogue):
-     * the device session implements them here, on meterByBaseNo(...) and the purchases whose
-     * "written" flag is false (their "wrhstdata" is what reconciliation handed out).
+     * GETUSER_USBKEYAUDIT (meter data, by datatype) and USBKEY_IDENTITY (IC card dialogue), on
+     * meterByBaseNo(...) and the purchases whose "written" flag is false.
      */
     protected Resp deviceEndpoint(Req r) {
-        return err("设备接口暂未开通");
+        if ("/USBKEY_IDENTITY".equals(r.path)) {
+            return json(hid.icCard(r));
+        }
+        switch (r.p("datatype")) {
+            case "0": // infrared meter or handheld unit through the USB reader
+                return json(hid.meterRead(r));
+            case "1": // NFC meter, its tag read by the phone
+                return json(new NfcDevices(this, hid).meterRead(r));
+            default:
+                return err("数据类型不正确");
+        }
     }
 
     // ================================================================== A bootstrap and static files
@@ -1139,10 +1149,10 @@ public class GasServer {
     }
 
     /**
-     * A purchase for a prepaid meter. The data to write to the meter ("wrhstdata") is, for now,
-     * "78" + 8 hex digits of the purchase (0.01 m³ for a volume meter, fen for a money meter) +
-     * 4 hex digits of the purchase number; an NB-IoT meter is credited at once through its next
-     * report instead.
+     * A purchase for a prepaid meter. The data to write to the meter ("wrhstdata") is the meter
+     * write frame of HidDevices.purchaseFrame: this purchase (0.01 m³ for a volume meter, fen for a
+     * money meter) with any earlier one not yet loaded, under this purchase number; an NB-IoT meter
+     * is credited at once through its next report instead.
      */
     private String recordPurchase(JsonObject acc, JsonObject o, String payNo, String date) {
         JsonObject m = meterByBaseNo(str(acc, "Baseno"));
@@ -1155,7 +1165,7 @@ public class GasServer {
         m.addProperty("buySumMoney", fmt(dec(m, "buySumMoney").add(gasMoney)));
         m.addProperty("yearBought", fmt(dec(m, "yearBought").add(gas)));
         long units = (money ? gasMoney : gas).movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValue();
-        String wr = String.format("78%08X%04X", units, buyTimes & 0xffff);
+        String wr = hid.purchaseFrame(acc, units, buyTimes);
         boolean wl = "WL".equals(str(acc, "kind"));
         if (wl) {
             m.addProperty(money ? "remainMoney" : "remainNum",
@@ -1742,7 +1752,7 @@ public class GasServer {
         }
         t.add("items", items);
         t.addProperty("itemsCheckType", r.p("CheckType"));
-        return ok("检查条目已保存");
+        return checkOk("检查条目已保存");
     }
 
     /** I4: the sheet head; saving it completes the task, so the next query finds none. */
@@ -1761,7 +1771,7 @@ public class GasServer {
         t.add("head", head);
         t.addProperty("closed", true);
         t.addProperty("status", "已检");
-        return ok("安检单已保存");
+        return checkOk("安检单已保存");
     }
 
     /** I5: photos of the check, stored under its task. */
@@ -1779,7 +1789,15 @@ public class GasServer {
         for (GasCodec.Part p : r.files) {
             t.getAsJsonArray("images").add(image(p, r.p("filetype")));
         }
-        return ok("照片已保存");
+        return checkOk("照片已保存");
+    }
+
+    /** The safety-check saves answer "OK" in backerrorinfo, which the app takes as success. */
+    private static Resp checkOk(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("backerrorinfo", "OK");
+        o.addProperty("backsucessinfo", message);
+        return json(one(o));
     }
 
     private static JsonObject image(GasCodec.Part p, String fileType) {

@@ -2,8 +2,26 @@ package com.qs.userapp;
 
 import android.app.Application;
 
+import com.qs.userapp.fragment.AboutFragment;
 import com.qs.userapp.fragment.LoginFragment;
+import com.qs.userapp.fragment.SettingsFragment;
+import com.qs.userapp.fragment.UpdatePasswordFragment;
+import com.qs.userapp.fragment.components.fragment.SimpleListUserPayRecodeFragment;
+import com.qs.userapp.fragment.components.fragment.qs.ImageCropFragment;
 import com.qs.userapp.fragment.news.NewsFragment;
+import com.qs.userapp.fragment.qiaosong.HongWaiFragment;
+import com.qs.userapp.fragment.qiaosong.ICFragment;
+import com.qs.userapp.fragment.qiaosong.NFCFragment;
+import com.qs.userapp.fragment.qiaosong.OthersFragment;
+import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
+import com.qs.userapp.fragment.qiaosong.PayCompleteFragment;
+import com.qs.userapp.fragment.qiaosong.PayRecordFragment;
+import com.qs.userapp.fragment.qiaosong.PuBiaoFeeFragment;
+import com.qs.userapp.fragment.qiaosong.UseCheckFragment;
+import com.qs.userapp.fragment.qiaosong.UserBaoZhuangFragment;
+import com.qs.userapp.fragment.qiaosong.WuLianQueryFragment;
+import com.qs.userapp.fragment.qiaosong.ZZZFragment;
+import com.qs.userapp.fragment.qiaosong.others.BgyqxzFragment;
 import com.qs.userapp.http.MyHttpOptions;
 import com.qs.userapp.utils.MMKVUtils;
 import com.xuexiang.xhttp2.XHttpSDK;
@@ -43,6 +61,9 @@ public class MyApp extends Application {
             MyHttpOptions.QS_CompanyIP_DNS = COMPANY_DNS_URL.replace(DEFAULT_DNS_SERVER, server);
         }
         XHttpSDK.setBaseUrl(MyHttpOptions.QS_BaseServiceUrl);
-        PageConfig.register(LoginFragment.class, NewsFragment.class);
+        PageConfig.register(LoginFragment.class, NewsFragment.class, PayRecordFragment.class, SimpleListUserPayRecodeFragment.class, WuLianQueryFragment.class,
+                SettingsFragment.class, AboutFragment.class, OthersFragment.class, UpdatePasswordFragment.class, HongWaiFragment.class, ICFragment.class,
+                UseCheckFragment.class, PuBiaoFeeFragment.class, PayCenterFragment.class, PayCompleteFragment.class, NFCFragment.class,
+                UserBaoZhuangFragment.class, BgyqxzFragment.class, ZZZFragment.class, ImageCropFragment.class);
     }
 }

@@ -82,10 +82,35 @@ public class BaseActivity extends AppCompatActivity {
             return false;
         }
         this.nfcIntent = nfcIntent;
+        enableNfcDispatch(adapter);
+        return true;
+    }
+
+    private void enableNfcDispatch(NfcAdapter adapter) {
         Intent intent = new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         adapter.enableForegroundDispatch(this,
                 PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE), null, null);
-        return true;
+    }
+
+    /**
+     * 前台分发只在页面处于前台时有效：暂停时关闭，恢复时对仍注册的接收者重新打开
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this);
+        if (nfcIntent != null && adapter != null) {
+            enableNfcDispatch(adapter);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this);
+        if (nfcIntent != null && adapter != null) {
+            adapter.disableForegroundDispatch(this);
+        }
     }
 
     /**

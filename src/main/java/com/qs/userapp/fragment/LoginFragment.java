@@ -346,10 +346,10 @@ public class LoginFragment extends BaseFragment {
         MySpUtil.updateAppConfig();
 
         //LOGO 加载；  info 显示
+        if(companyConfig!=null){
         //加载进度框
         getProgressLoader("加载中...").showLoading();
 
-        if(companyConfig!=null){
         ImageLoader.get().loadImage(iv_companyLogo,companyConfig.getLogoPath(),DiskCacheStrategyEnum.ALL,new ILoadListener() {
                 @Override
                 public void onLoadSuccess() {

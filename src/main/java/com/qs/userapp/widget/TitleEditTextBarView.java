@@ -109,13 +109,6 @@ public class TitleEditTextBarView extends LinearLayout {
         return mEtContent;
     }
 
-    /**
-     * 获取标题
-     */
-    public String getTitle() {
-        return mTvTitle.getText().toString();
-    }
-
     private int dp2px(float dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }

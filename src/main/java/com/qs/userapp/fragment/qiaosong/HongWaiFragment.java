@@ -232,6 +232,9 @@ public class HongWaiFragment extends BaseFragment {
                     break;
 
                 case HTTP_HID_READINFO:
+                    if (!success) {
+                        return;
+                    }
                     // The stored read info is replaced, so later Hezhang, NetParam and gotoFee all
                     // use the latest meter response. The user info panel is rebuilt from it.
                     res_hidReadInfo = (Res_HidReadInfo) successObj;

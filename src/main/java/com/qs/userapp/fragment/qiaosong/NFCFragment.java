@@ -346,6 +346,9 @@ public class NFCFragment extends BaseFragment {
                     handleYuLanView(success, (ArrayList<Res_YuLan>) o);
                     break;
                 case HTTP_HID_READINFO:
+                    if (!success) {
+                        return;
+                    }
                     // Replaces any earlier data, including the write data taken from the argument.
                     res_hidReadInfo = (Res_HidReadInfo) o;
                     meterUserinfoFragment = MeterUserinfoFragment.newInstance(MeterUserinfoFragment.convertVo(res_hidReadInfo));

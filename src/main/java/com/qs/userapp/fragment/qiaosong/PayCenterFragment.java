@@ -138,6 +138,7 @@ public class PayCenterFragment extends BaseFragment  {
 
     private void gotoPay(){
         try {
+            bo_payCenter.setPayComType(rb_alipay.isChecked() ? HttpFee.payAliPay : HttpFee.payWeiXin);
             if(rb_alipay.isChecked())
                 channelAliPay();
             else

@@ -16,6 +16,7 @@ import com.qs.userapp.http.user.HttpFee;
 import com.qs.userapp.model.bo.Bo_PayComplete;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+import com.xuexiang.xutil.common.StringUtils;
 
 /**
  * 支付完成：对账，表计充值时把写表数据交给对应的表计页面
@@ -40,7 +41,7 @@ public class PayCompleteFragment extends BaseFragment {
     HttpCallBack httpCallBack = new HttpCallBack() {
         @Override
         public void handleHttp(HttpCallBackType type, boolean isSuc, Object obj) {
-            if (type != HttpCallBackType.HTTP_FEE_DUIZHANG) {
+            if (type != HttpCallBackType.HTTP_FEE_DUIZHANG || tv_result == null) {
                 return;
             }
             if (!isSuc) {
@@ -48,8 +49,18 @@ public class PayCompleteFragment extends BaseFragment {
                 return;
             }
             Res_DuiZhang duiZhang = (Res_DuiZhang) obj;
+            if (!"1".equals(duiZhang.getPaytag())) {
+                tv_result.setText(StringUtils.isEmpty(duiZhang.getMsg()) ? "订单未支付" : duiZhang.getMsg());
+                return;
+            }
+            if (bo_payComplete.getFeeType() == HttpFee.FeeType.PB_JF) {
+                tv_result.setText(duiZhang.getMsg() + "，账单已缴清");
+                return;
+            }
             tv_result.setText(duiZhang.getMsg());
-            openMeterWrite(duiZhang.getWrhstdata());
+            if (!StringUtils.isEmpty(duiZhang.getWrhstdata())) {
+                openMeterWrite(duiZhang.getWrhstdata());
+            }
         }
     };
 

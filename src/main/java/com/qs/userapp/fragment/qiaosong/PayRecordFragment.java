@@ -1,9 +1,11 @@
 package com.qs.userapp.fragment.qiaosong;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +24,7 @@ import com.qs.userapp.http.model.res.Res_Dzfp_Dsf;
 import com.qs.userapp.http.model.res.Res_OnlinePayOrder;
 import com.qs.userapp.http.model.res.Res_UserFeeBill;
 import com.qs.userapp.http.user.HttpFeeBill;
+import com.qs.userapp.utils.XToastUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xui.adapter.FragmentAdapter;
@@ -30,6 +33,7 @@ import com.xuexiang.xutil.system.PermissionUtils;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -268,6 +272,19 @@ public class PayRecordFragment extends BaseFragment implements TabLayout.OnTabSe
     public void onTabUnselected(TabLayout.Tab tab) {
     }
 
+    /**
+     * Opens the folder http_DZFP_3 saved the invoice in, through a content URI of AndPermission's
+     * file provider (a file:// URI may not leave the app).
+     */
     public void openFolder() {
+        File folder = new File(Environment.getExternalStorageDirectory(), "电子发票");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(AndPermission.getFileUri(mContext, folder), "resource/folder");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            XToastUtils.info("发票保存在：" + folder.getAbsolutePath());
+        }
     }
 }

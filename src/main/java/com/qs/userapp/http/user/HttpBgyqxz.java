@@ -428,9 +428,9 @@ public class HttpBgyqxz extends BaseHttp {
                         }.getType());
                         if (backList != null && backList.size() >= 1) {
                             if (!StringUtils.isEmpty(backList.get(0).getBillno())) {
-                                // For optype "1", the returned billno is used for a follow-up
-                                // httpPerformPost with optype "2".
-                                if ("1".equals(optype)) {
+                                // Once the photos (optype "5") are up, the returned billno is used
+                                // for the final httpPerformPost with optype "2".
+                                if ("5".equals(optype)) {
                                     //需要最终提交
                                     httpPerformPost("2", str, backList.get(0).getBillno());
                                 } else {

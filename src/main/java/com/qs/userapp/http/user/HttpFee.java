@@ -155,9 +155,9 @@ public class HttpFee extends BaseHttp {
 
                     if (null == bo_loginUserInfo || bo_loginUserInfo.size() < 1) {
                         XToastUtils.error("没有查询到代收信息");
-                        // Failure is reported under HTTP_FEE_USERJIETI with an empty Res_YuLan,
+                        // Failure is reported under HTTP_FEE_USERJIETI with an empty list,
                         // while success uses HTTP_FEE_PREFEE_JIETI with only the first record.
-                        callBack(HttpCallBackType.HTTP_FEE_USERJIETI, false, new Res_YuLan());
+                        callBack(HttpCallBackType.HTTP_FEE_USERJIETI, false, new ArrayList<Res_YuLan>());
                     } else {
                         callBack(HttpCallBackType.HTTP_FEE_PREFEE_JIETI, true, bo_loginUserInfo.get(0));
                     }
@@ -172,7 +172,7 @@ public class HttpFee extends BaseHttp {
             public void onError(ApiException e) {
                 dismissLoading();
                 XToastUtils.error("没有查询到代收信息");
-                callBack(HttpCallBackType.HTTP_FEE_USERJIETI, false, new Res_YuLan());
+                callBack(HttpCallBackType.HTTP_FEE_USERJIETI, false, new ArrayList<Res_YuLan>());
             }
         });
     }

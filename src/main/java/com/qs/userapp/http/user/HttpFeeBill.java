@@ -337,7 +337,7 @@ public class HttpFeeBill extends BaseHttp {
                     }
                     @Override
                     public void onComplete(String path) {
-                        XToastUtils.success("图片下载成功, 保存路径:" + path, 1);
+                        XToastUtils.success("发票下载成功, 保存路径:" + path, 1);
                         // HTTP_FP_KAIPIAO_DOWN is reported only on success. The error path below
                         // only shows a toast.
                         callBack(HttpCallBackType.HTTP_FP_KAIPIAO_DOWN, true,new Object());

@@ -149,8 +149,8 @@ public class HttpWuLian extends BaseHttp {
         list.add(new Bo_WuLianXpop("IMEI", MyStringUtils.emptyDefault(model.getRetContant().getImei())));
         list.add(new Bo_WuLianXpop("IMSI", MyStringUtils.emptyDefault(model.getRetContant().getImsi())));
         list.add(new Bo_WuLianXpop("停气止数", MyStringUtils.emptyDefault(model.getRetContant().getStopNum())));
-        list.add(new Bo_WuLianXpop("缴费止数", MyStringUtils.emptyDefault(model.getRetContant().getStopNum())));
-        list.add(new Bo_WuLianXpop("透支量", MyStringUtils.emptyDefault(model.getRetContant().getStopNum())));
+        list.add(new Bo_WuLianXpop("缴费止数", MyStringUtils.emptyDefault(model.getRetContant().getCtrStopNum())));
+        list.add(new Bo_WuLianXpop("透支量", MyStringUtils.emptyDefault(model.getRetContant().getCtrOverNum())));
         // The price row is added only when price info is non-empty, so the row count varies.
         if (!StringUtils.isEmpty(model.getRetContant().getPriceInfo())) {
             list.add(new Bo_WuLianXpop("价格信息", model.getRetContant().getPriceInfo()));
@@ -163,15 +163,15 @@ public class HttpWuLian extends BaseHttp {
      * Builds the label/value rows for the alternate response layout.
      */
     private List<Bo_WuLianXpop> changeToList(EP_NbIotMeterInfo_Other other) {
-        if (other.getRetContant() == null) {
-            // A missing payload is replaced with an empty one, so the getters below have an object
-            // to read from.
-            other.setRetContant(new RetContant_Other());
-        }
         List<Bo_WuLianXpop> list = new ArrayList<>();
         if (other == null) {
             list.add(new Bo_WuLianXpop("--", "没有获取到数据"));
             return list;
+        }
+        if (other.getRetContant() == null) {
+            // A missing payload is replaced with an empty one, so the getters below have an object
+            // to read from.
+            other.setRetContant(new RetContant_Other());
         }
         list.add(new Bo_WuLianXpop("缴费账号", MyStringUtils.emptyDefault(other.getMeterid())));
         list.add(new Bo_WuLianXpop("表号", MyStringUtils.emptyDefault(other.getBaseno())));

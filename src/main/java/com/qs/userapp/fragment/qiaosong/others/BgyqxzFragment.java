@@ -222,10 +222,10 @@ public class BgyqxzFragment extends BaseFragment  implements ImageSelectGridAdap
                     tv_chgtousetype.getContentView().callOnClick();
                     break;
                 case HTTP_WY_BGYQXZ_GET_YQXZ_PERFORM:              //执行变更用气性质申请成功
-                    // With no images picked the submission is complete. Otherwise the returned
-                    // bill number and the request built on the last click are used to upload the
-                    // images.
-                    if(mSelectList.size() < 1 ){
+                    // With no images picked, or once httpSaveImg has uploaded them (it sets
+                    // piccount), the submission is complete. Otherwise the returned bill number and
+                    // the request built on the last click are used to upload the images.
+                    if(mSelectList.size() < 1 || !reqBgyqxz.getPiccount().isEmpty()){
                         XToastUtils.success("提交成功！");
                         btn_perform.setEnabled(false);
                     }else {

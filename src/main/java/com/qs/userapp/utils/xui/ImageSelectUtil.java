@@ -1,0 +1,66 @@
+package com.qs.userapp.utils.xui;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.qs.userapp.R;
+import com.xuexiang.xui.widget.imageview.ImageLoader;
+
+/**
+ * The photo picker the form pages share: pictures only, several at once, at most 8, in the
+ * XUI picture style. The caller adds the current picks and the request code.
+ */
+public final class ImageSelectUtil {
+
+    private ImageSelectUtil() {
+    }
+
+    public static PictureSelectionModel getPictureSelector(Fragment fragment) {
+        return PictureSelector.create(fragment)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(XUIImageEngine.INSTANCE)
+                .theme(R.style.XUIPictureStyle)
+                .selectionMode(PictureConfig.MULTIPLE)
+                .maxSelectNum(8)
+                .imageSpanCount(4)
+                .isPreviewImage(true)
+                .isCamera(false)
+                .isCompress(false);
+    }
+
+    /** The picker shows its thumbnails and previews through XUI's image loader. */
+    private static final class XUIImageEngine implements ImageEngine {
+
+        static final XUIImageEngine INSTANCE = new XUIImageEngine();
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            ImageLoader.get().loadImage(imageView, url);
+        }
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView,
+                              SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+            ImageLoader.get().loadImage(imageView, url);
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView imageView) {
+            ImageLoader.get().loadImage(imageView, url);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            ImageLoader.get().loadImage(imageView, url);
+        }
+    }
+}

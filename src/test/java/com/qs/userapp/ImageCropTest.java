@@ -1,0 +1,130 @@
+package com.qs.userapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.qs.userapp.activity.MainActivity;
+import com.qs.userapp.fragment.components.fragment.qs.ImageCropFragment;
+import com.qs.userapp.fragment.news.NewsFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Image crop (图片裁剪) from home's grid: pick one image, turn it, crop it to the frame and save it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageCropTest extends AppTest {
+
+    private static final String SAVED = "已保存到：";
+
+    private MainActivity activity;
+
+    @Test
+    public void pickRotateCropSave() throws Exception {
+        saveLogin("10010001", "111111");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        View item = find(page().getView(), "裁剪");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        settle();
+        assertTrue(page() instanceof ImageCropFragment);
+
+        // Nothing picked yet: nothing to crop.
+        click(R.id.btn_crop);
+        assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
+
+        // The gallery answers the picker with one 300x200 picture: left half red, right half blue.
+        click(R.id.btn_select);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture().getPath());
+        media.setMimeType("image/png");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        settle();
+
+        // Turned clockwise it is 200x300 with red on top; the frame is the centred 200x200 square.
+        click(R.id.btn_rotate);
+        click(R.id.btn_crop);
+        String toast = ShadowToast.getTextOfLatestToast().toString();
+        assertTrue(toast, toast.startsWith(SAVED));
+        File saved = new File(toast.substring(SAVED.length()));
+        assertTrue(saved.getPath().startsWith(activity.getExternalFilesDir(null).getParent())
+                || saved.getPath().startsWith(activity.getCacheDir().getPath()));
+        Bitmap crop;
+        try (FileInputStream in = new FileInputStream(saved)) {
+            crop = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(200, crop.getWidth());
+        assertEquals(200, crop.getHeight());
+        assertEquals(Color.RED, crop.getPixel(180, 20));
+        assertEquals(Color.BLUE, crop.getPixel(20, 180));
+
+        click(R.id.btn_back);
+        assertTrue(page() instanceof NewsFragment);
+    }
+
+    private File picture() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(bitmap).drawRect(0, 0, 150, 200, red);
+        File file = new File(activity.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private Fragment page() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

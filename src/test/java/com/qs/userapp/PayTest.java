@@ -1,0 +1,241 @@
+package com.qs.userapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.qs.userapp.activity.MainActivity;
+import com.qs.userapp.fragment.news.NewsFragment;
+import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
+import com.qs.userapp.fragment.qiaosong.PayCompleteFragment;
+import com.qs.userapp.fragment.qiaosong.PuBiaoFeeFragment;
+import com.qs.userapp.http.HttpCallBack;
+import com.qs.userapp.http.HttpCallBackType;
+import com.qs.userapp.http.model.res.Res_DuiZhang;
+import com.qs.userapp.http.model.res.Res_PayOrder;
+import com.qs.userapp.http.model.res.Res_PbPreFeeQuery;
+import com.qs.userapp.http.user.HttpFee;
+import com.qs.userapp.model.bo.Bo_PayCenter;
+import com.qs.userapp.model.bo.Bo_PayComplete;
+import com.xgr.easypay.EasyPay;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 普表缴费 → 支付界面 → 支付完成, and the rules they rest on: amount due, minimum, one-time posting. */
+public class PayTest extends AppTest {
+
+    private MainActivity activity;
+    private final List<Object[]> answers = new ArrayList<>();
+    private final HttpFee http = new HttpFee(new HttpCallBack() {
+        @Override
+        public void handleHttp(HttpCallBackType type, boolean success, Object result) {
+            answers.add(new Object[]{type, success, result});
+        }
+    }, null);
+
+    @After
+    public void unpaid() {
+        EasyPay.answer = null;
+    }
+
+    @Test
+    public void billShownPaidAndReconciled() {
+        saveLogin("10010001", "111111");
+        openPuBiao();
+        List<String> shown = texts(page().getView());
+        assertEquals("1210", after(shown, "抄表起数"));
+        assertEquals("1290", after(shown, "抄表止数"));
+        assertEquals("80.00", after(shown, "本次用量"));
+        assertEquals("254.00", after(shown, "本次气费"));
+        assertEquals("1.50", after(shown, "违约金"));
+        assertEquals("6.00", after(shown, "其他费用"));
+        assertEquals("10.00", after(shown, "账户余额"));
+        assertEquals("251.50", after(shown, "应付金额"));
+        assertTrue(shown.contains("购用量：400.00 m³"));
+        assertFalse(amountField().isEnabled());
+
+        click(R.id.btn_gotofee);
+        assertTrue(page() instanceof PayCenterFragment);
+        assertTrue(texts(page().getView()).contains("251.50 元"));
+        click(R.id.btn_paycenter_gotopay);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        click(R.id.rl_paycenter_activity_alipay);
+        click(R.id.btn_paycenter_gotopay);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.orders().size());
+        assertEquals("微信", orderField(0, "PayType"));
+        assertEquals("支付宝", orderField(1, "PayType"));
+        assertEquals("251.50", orderField(1, "Fee"));
+        assertEquals("NOAFF", orderField(1, "state"));
+
+        EasyPay.answer = (strategy, info, callback) -> callback.success();
+        click(R.id.btn_paycenter_gotopay);
+        assertTrue(page() instanceof PayCompleteFragment);
+        waitUntil(() -> texts(page().getView()).contains("支付成功，账单已缴清"));
+        for (JsonElement b : server.bills()) {
+            assertTrue(b.getAsJsonObject().get("paid").getAsBoolean());
+        }
+        assertEquals("0.00", server.accountByMeterId("10010001").get("HisCashon").getAsString());
+
+        click(R.id.btn_paycomplete_ok);
+        assertTrue(page() instanceof NewsFragment);
+        openPuBiao();
+        assertEquals("未欠费，可以预存", ShadowToast.getTextOfLatestToast());
+        assertEquals("预存金额", ((SuperTextView) activity.findViewById(R.id.tet_gotofee)).getLeftString());
+        assertEquals(View.GONE, activity.findViewById(R.id.nsi_pubiaofee_otherinfo).getVisibility());
+        assertTrue(amountField().isEnabled());
+    }
+
+    /** Prepayment: under the minimum the page refuses, and so does the server; at the minimum an order. */
+    @Test
+    public void prepaymentMinimum() throws Exception {
+        saveLogin("10010002", "222222");
+        openPuBiao();
+        amountField().setText("9");
+        click(R.id.btn_gotofee);
+        assertEquals("小于最小金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(page() instanceof PuBiaoFeeFragment);
+        amountField().setText("10");
+        click(R.id.btn_gotofee);
+        assertTrue(page() instanceof PayCenterFragment);
+        click(R.id.btn_paycenter_gotopay);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("10.00", orderField(0, "Fee"));
+
+        deposit("9");
+        assertEquals("金额不能小于10元", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.orders().size());
+    }
+
+    /** Due = gas + late + other − balance, never below 0.00; "0.00" means no arrears (prepay). */
+    @Test
+    public void amountDue() {
+        saveLogin("10010001", "111111");
+        JsonObject acc = server.accountByMeterId("10010001");
+        acc.addProperty("HisCashon", "0.00");
+        assertEquals("261.50", due(true).getFee());
+        acc.addProperty("HisCashon", "300.00");
+        Res_PbPreFeeQuery none = due(false);
+        assertEquals("0.00", none.getFee());
+        assertEquals("38.50", none.getCashonhand());
+
+        // No tariff: the pay-time preview finds nothing and reports an empty list.
+        acc.addProperty("PriceType", "无");
+        http.feeYuLan_preFee("50");
+        settle();
+        assertEquals(HttpCallBackType.HTTP_FEE_USERJIETI, last()[0]);
+        assertEquals(new ArrayList<>(), last()[2]);
+    }
+
+    /** Reconciling a paid order posts it once; a repeat answers the same and changes nothing. */
+    @Test
+    public void reconciliationPostsOnce() throws Exception {
+        saveLogin("10010002", "222222");
+        deposit("50");
+        Res_PayOrder order = (Res_PayOrder) last()[2];
+        Bo_PayComplete done = new Bo_PayComplete();
+        done.setOrderid(order.getOrederID());
+        done.setMeterid(order.getMeterid());
+        done.setPayComType(HttpFee.payWeiXin);
+        done.setFeeType(HttpFee.FeeType.PB_YC);
+        int deposits = server.deposits().size();
+        String payNo = null;
+        for (int i = 0; i < 2; i++) {
+            http.duizhang(done);
+            settle();
+            Res_DuiZhang answer = (Res_DuiZhang) last()[2];
+            assertEquals("1", answer.getPaytag());
+            payNo = payNo == null ? answer.getPayno() : payNo;
+            assertEquals(payNo, answer.getPayno());
+        }
+        assertEquals("85.50", server.accountByMeterId("10010002").get("HisCashon").getAsString());
+        assertEquals(deposits + 1, server.deposits().size());
+    }
+
+    private void deposit(String fee) throws Exception {
+        Bo_PayCenter pay = new Bo_PayCenter();
+        pay.setFeeType(HttpFee.FeeType.PB_YC);
+        pay.setPayComType(HttpFee.payWeiXin);
+        pay.setFee(fee);
+        http.requestPbYc(pay);
+        settle();
+    }
+
+    private Res_PbPreFeeQuery due(boolean arrears) {
+        http.pbPreFeeQuery();
+        settle();
+        assertEquals(HttpCallBackType.HTTP_FEE_PBPERFEE, last()[0]);
+        assertEquals(arrears, last()[1]);
+        return (Res_PbPreFeeQuery) last()[2];
+    }
+
+    private Object[] last() {
+        return answers.get(answers.size() - 1);
+    }
+
+    /** From the start with a saved login: home, then its grid item 普表缴费. */
+    private void openPuBiao() {
+        if (activity == null) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+        }
+        View item = find(page().getView(), "普表缴费");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        settle();
+        assertTrue(page() instanceof PuBiaoFeeFragment);
+    }
+
+    private String orderField(int i, String key) {
+        return server.orders().get(i).getAsJsonObject().get(key).getAsString();
+    }
+
+    private TextView amountField() {
+        return ((SuperTextView) activity.findViewById(R.id.tet_gotofee)).getCenterEditText();
+    }
+
+    private Fragment page() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    private static String after(List<String> texts, String title) {
+        return texts.get(texts.indexOf(title) + 1);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

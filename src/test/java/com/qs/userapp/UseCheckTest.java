@@ -1,0 +1,250 @@
+package com.qs.userapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.impl.CenterListPopupView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.qs.userapp.activity.MainActivity;
+import com.qs.userapp.fragment.qiaosong.UseCheckFragment;
+import com.qs.userapp.widget.mzrq.support.CheckProjectBarView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+/** Self safety check (自助安检): the open task's items, ticks and handling types, photos, save. */
+public class UseCheckTest extends AppTest {
+
+    private static final String BATCH = "AJ2024060001";
+
+    private MainActivity activity;
+
+    @Test
+    public void checkAndSave() throws Exception {
+        saveLogin("10010001", "111111");
+        openUseCheck();
+        List<CheckProjectBarView> rows = rows();
+        assertEquals(6, rows.size());
+        tick(rows.get(0));
+        tick(rows.get(1));
+        tick(rows.get(4));
+        handlingType(rows.get(4), "现场整改");
+
+        // Two photos, answered as the gallery answers the picker.
+        View add = grid().getChildAt(0);
+        add.performClick();
+        settle();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
+        byte[] red = image(Color.RED);
+        byte[] blue = image(Color.BLUE);
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media(red, "a.png"));
+        picked.add(media(blue, "b.png"));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        settle();
+        assertEquals(3, grid().getAdapter().getItemCount());
+
+        click(R.id.btn_savebaozhuang);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.findViewById(R.id.btn_savebaozhuang).isEnabled());
+
+        JsonObject task = server.checkTask(BATCH);
+        assertTrue(task.get("closed").getAsBoolean());
+        JsonArray items = task.getAsJsonArray("items");
+        assertEquals(6, items.size());
+        assertItem(items, "M0001", "☑", "无");
+        assertItem(items, "M0002", "☑", "无");
+        assertItem(items, "M0005", "☑", "现场整改");
+        assertItem(items, "M0003", "", "");
+        JsonObject head = task.getAsJsonObject("head");
+        assertEquals("居民安检", head.get("CheckType").getAsString());
+        assertEquals("合格", head.get("conclusion").getAsString());
+        assertTrue(head.get("sheetno").getAsString().endsWith("10010001"));
+        JsonArray images = task.getAsJsonArray("images");
+        assertEquals(2, images.size());
+        assertEquals("img0", images.get(0).getAsJsonObject().get("name").getAsString());
+        assertArrayEquals(red, Base64.getDecoder().decode(images.get(0).getAsJsonObject().get("data").getAsString()));
+        assertArrayEquals(blue, Base64.getDecoder().decode(images.get(1).getAsJsonObject().get("data").getAsString()));
+
+        // Opened again: no task is left.
+        activity.onBackPressed();
+        settle();
+        click(R.id.btn_test);
+        assertEquals("您的安检已经完成了", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows().isEmpty());
+    }
+
+    /** Items of the task's type only, in sections; a handling type needs the tick; an untick clears it. */
+    @Test
+    public void itemResultRules() {
+        saveLogin("10010001", "111111");
+        openUseCheck();
+        List<String> shown = texts(page().getView());
+        assertTrue(shown.indexOf("燃气表") < shown.indexOf("表具外观完好、无锈蚀"));
+        assertTrue(shown.indexOf("表前阀门开关灵活") < shown.indexOf("连接胶管"));
+        assertTrue(shown.indexOf("厨房通风良好") > shown.indexOf("燃气灶具"));
+        assertFalse(shown.contains("报警器"));
+        assertFalse(shown.contains("燃气报警器工作正常"));
+
+        List<CheckProjectBarView> rows = rows();
+        rows.get(2).findViewById(R.id.tv_handle_type).performClick();
+        settle();
+        assertEquals("请先勾选", ShadowToast.getTextOfLatestToast());
+        assertFalse(XPopup.lastShown() instanceof CenterListPopupView);
+
+        tick(rows.get(2));
+        handlingType(rows.get(2), "派工");
+        tick(rows.get(2));
+        tick(rows.get(3));
+        click(R.id.btn_savebaozhuang);
+        JsonArray items = server.checkTask(BATCH).getAsJsonArray("items");
+        assertItem(items, "M0003", "", "");
+        assertItem(items, "M0004", "☑", "无");
+    }
+
+    /** The task was closed meanwhile: the server refuses, the user is told and may not lose the form. */
+    @Test
+    public void saveRefused() {
+        saveLogin("10010001", "111111");
+        openUseCheck();
+        tick(rows().get(0));
+        server.checkTask(BATCH).addProperty("closed", true);
+        click(R.id.btn_savebaozhuang);
+        assertEquals("该安检任务已完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.btn_savebaozhuang).isEnabled());
+        assertFalse(server.checkTask(BATCH).has("items"));
+        assertFalse(server.checkTask(BATCH).has("head"));
+    }
+
+    /** From the start with a saved login: home, its grid item 其他 (其他业务), then 自助安检. */
+    private void openUseCheck() {
+        if (activity == null) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+        }
+        View item = find(page().getView(), "其他");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        settle();
+        click(R.id.btn_test);
+        assertTrue(page() instanceof UseCheckFragment);
+    }
+
+    private Fragment page() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private List<CheckProjectBarView> rows() {
+        List<CheckProjectBarView> out = new ArrayList<>();
+        collectRows(page().getView(), out);
+        return out;
+    }
+
+    private static void collectRows(View view, List<CheckProjectBarView> out) {
+        if (view instanceof CheckProjectBarView && view.isShown()) {
+            out.add((CheckProjectBarView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectRows(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void tick(CheckProjectBarView row) {
+        ((CheckBox) row.findViewById(R.id.ck_qualified)).performClick();
+        settle();
+    }
+
+    private static void handlingType(CheckProjectBarView row, String type) {
+        row.findViewById(R.id.tv_handle_type).performClick();
+        settle();
+        CenterListPopupView popup = (CenterListPopupView) XPopup.lastShown();
+        popup.select(popup.getItems().indexOf(type));
+        settle();
+        assertEquals(type, ((TextView) row.findViewById(R.id.tv_handle_type)).getText().toString());
+    }
+
+    private RecyclerView grid() {
+        return activity.findViewById(R.id.img_recycler_view);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    private static void assertItem(JsonArray items, String bill, String result, String process) {
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            if (bill.equals(item.get("billnumber").getAsString())) {
+                assertEquals(bill, result, item.get("checkresult").getAsString());
+                assertEquals(bill, process, item.get("needprocess").getAsString());
+                return;
+            }
+        }
+        throw new AssertionError("no item " + bill);
+    }
+
+    private static byte[] image(int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private LocalMedia media(byte[] data, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType("image/png");
+        return media;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,398 @@
+/*
+ * Device endpoints of the gas company's server stand-in (GasServer.deviceEndpoint dispatches here):
+ * the data of an infrared meter or handheld unit read through the USB reader (GETUSER_USBKEYAUDIT,
+ * datatype 0) and the IC card dialogue (USBKEY_IDENTITY). The device protocol is not available
+ * here, so the frames are the device stand-in's own (stubs/device/gasdevice/Frames): command (1),
+ * length of the frame (2), body, 16-bit sum of the bytes from the length to the body's end (2);
+ * numbers BCD, amounts in 0.01 units (m³, or yuan for a money-mode meter).
+ *   meter state  d9|d8|79, len, meter no (4), mode (1), used (4), balance (4), purchases loaded (2),
+ *                last purchase (4), state (1), parameter version (1), result (1), sum
+ *   meter write  78, len, meter no (4), 01 + amount (4) + purchase number (2)   (wrhstdata)
+ *                78, len, meter no (4), 02 + parameter version (1) + alarm (2)   (netsetpara)
+ *   IC card      72 identify answer: status (1), kind (1: memory card, 2: password card), card no (10)
+ *                74 password (3) / its answer: status;  73 read area (1) / its answer: status, card no,
+ *                meter no (4), mode (1), purchases (2), total bought (4), used (4);
+ *                75 card no (10), purchase number (2), amount (4)                (icwritedata)
+ * A read that shows a purchase number loaded marks the purchases up to it "written".
+ */
+package gasserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static gasserver.GasCodec.dec;
+import static gasserver.GasCodec.fmt;
+import static gasserver.GasCodec.signOk;
+import static gasserver.GasCodec.str;
+
+final class HidDevices {
+
+    private static final String[] STATES = {"正常", "阀门关闭", "电池欠压"};
+
+    private final GasServer server;
+
+    HidDevices(GasServer server) {
+        this.server = server;
+    }
+
+    // ------------------------------------------------------------------ infrared meter and handheld
+
+    /** H1, datatype 0: a meter's state as the reader (d9, d8) or the handheld (79) gives it. */
+    JsonArray meterRead(GasServer.Req r) {
+        String hst = r.p("hstdata");
+        byte[] f = unhex(hst);
+        if (f == null || f.length != 27 || !valid(f) || !((f[0] & 0xff) == 0xd9 || (f[0] & 0xff) == 0xd8 || f[0] == 0x79)) {
+            return err("表计数据无法识别，请重新读表");
+        }
+        if (signer(r.p("signature"), hst + r.p("datatype")) == null) {
+            return err("用户不存在或签名错误");
+        }
+        String baseno = String.format("%08d", unbcd(f, 3, 4));
+        JsonObject acc = server.accountByBaseNo(baseno);
+        JsonObject m = server.meterByBaseNo(baseno);
+        if (acc == null || m == null) {
+            return err("该表未登记：" + baseno);
+        }
+        boolean money = f[7] == 1;
+        String used = amount(unbcd(f, 8, 4));
+        String balance = amount(unbcd(f, 12, 4));
+        int loaded = (int) unbcd(f, 16, 2);
+        int state = f[22] & 0xff;
+        m.addProperty("usesum", used);
+        m.addProperty(money ? "remainMoney" : "remainNum", balance);
+        m.addProperty("loaded", String.valueOf(loaded));
+        m.addProperty("readdate", today());
+        m.addProperty("status", state < STATES.length ? STATES[state] : "异常");
+        m.addProperty("meterParamVersion", String.valueOf(f[23] & 0xff));
+        markLoaded(baseno, loaded);
+
+        JsonObject v = new JsonObject();
+        v.addProperty("AccountNumber", str(acc, "Meterid"));
+        v.addProperty("CustomerName", str(acc, "CustomerName"));
+        v.addProperty("Area", str(acc, "Area"));
+        v.addProperty("Village", str(acc, "Village"));
+        v.addProperty("InstallAddr", str(acc, "InstallAddr"));
+        v.addProperty("PriceType", str(acc, "PriceType"));
+        v.addProperty("MeterType", str(acc, "MeterType"));
+        v.addProperty("MeterName", str(acc, "MeterName"));
+        v.addProperty("MeterModel", str(acc, "MeterModel"));
+        v.addProperty("WorkModel", str(acc, "WorkModel"));
+        v.addProperty("Insurance", str(acc, "insurance"));
+        v.addProperty("InsurDate", str(acc, "insurDate"));
+        v.addProperty("OtherFee", fmt(unpaidFees(str(acc, "Meterid"))));
+        v.addProperty("IsCanTriCol", "1");
+        v.addProperty("InputYesNo", "1");
+        v.addProperty("ReadMeterDate", today());
+        v.addProperty("UseSumNumber", used);
+        v.addProperty("UseSumMoney", "");
+        v.addProperty("AmountNumber", money ? "" : balance);
+        v.addProperty("AmountMoney", money ? balance : "");
+        v.addProperty("MeterStatus", str(m, "status"));
+        v.addProperty("msg", "读表成功");
+        v.addProperty("wrhstdata", purchaseFrame(acc, 0, loaded));
+        v.addProperty("netsetpara", paramFrame(baseno, m, f[23] & 0xff));
+        JsonArray a = new JsonArray();
+        a.add(v);
+        return a;
+    }
+
+    /**
+     * The write for a meter: the purchases not yet loaded plus units more under the newest purchase
+     * number (number, when none is pending: a frame that loads nothing and reads the meter back).
+     */
+    String purchaseFrame(JsonObject acc, long units, int number) {
+        boolean money = "1".equals(str(acc, "WorkModel"));
+        for (JsonElement e : server.purchases()) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(acc, "Baseno").equals(str(p, "Baseno")) && !p.get("written").getAsBoolean()) {
+                units += units(dec(p, money ? "GasFee" : "GasNum"));
+                number = Math.max(number, Integer.parseInt(str(p, "BuyTimes")));
+            }
+        }
+        return hex(frame(0x78, meterNo(str(acc, "Baseno")), new byte[]{1}, bcd(units, 4), bcd(number, 2)));
+    }
+
+    /** The meter's parameters when the version it reports is older than the one set here, else "". */
+    private static String paramFrame(String baseno, JsonObject m, int reported) {
+        int version = (int) dec(m, "paramVersion").longValue();
+        if (version <= reported) {
+            return "";
+        }
+        return hex(frame(0x78, meterNo(baseno), new byte[]{2, (byte) version}, bcd(units(dec(m, "alarm")), 2)));
+    }
+
+    // ------------------------------------------------------------------ IC card
+
+    /**
+     * H2: optype 0 without a read answers the read command for the card's kind (a password card
+     * first gets its password and repeatread Y); optype 3 with the password answer gives the read
+     * command; optype 0 with the card data answers the card's account; optype 1 the write data.
+     */
+    JsonArray icCard(GasServer.Req r) {
+        byte[] id = unhex(r.p("icardwriterpack"));
+        if (id == null || id.length < 6 || id[0] != 0x72 || !valid(id)) {
+            return err("没有读到IC卡，请重新插卡");
+        }
+        if (id[3] == 1) {
+            return err("读卡器中没有IC卡，请插卡");
+        }
+        if (id.length != 17 || id[3] != 0 || (id[4] != 1 && id[4] != 2)) {
+            return err("无法识别的IC卡类型");
+        }
+        String cardNo = new String(id, 5, 10, StandardCharsets.US_ASCII).trim();
+        JsonObject acc = accountByCard(cardNo);
+        if (acc == null) {
+            return err("该IC卡未登记：" + cardNo);
+        }
+        byte[] read = unhex(r.p("icreadpack"));
+        switch (r.p("optype")) {
+            case "0":
+                if (read == null) {
+                    return id[4] == 2 ? icAnswer("readiccommand", hex(frame(0x74, password(acc))), "Y")
+                            : icAnswer("readiccommand", readCommand(), "N");
+                }
+                return icRead(acc, cardNo, read);
+            case "3":
+                if (read == null || read.length != 6 || read[0] != 0x74 || !valid(read) || read[3] != 0) {
+                    return err("IC卡密码校验失败，请到营业厅处理");
+                }
+                return icAnswer("readiccommand", readCommand(), "N");
+            case "1":
+                return icWrite(acc, cardNo, read);
+            default:
+                return err("操作类型不正确");
+        }
+    }
+
+    private JsonArray icRead(JsonObject acc, String cardNo, byte[] d) {
+        if (d.length < 6 || d[0] != 0x73 || !valid(d) || d[3] != 0 || d.length != 31) {
+            return err(d.length >= 4 && d[0] == 0x73 && d[3] == 2 ? "IC卡未解锁，请重新读卡" : "读卡失败，请重新插卡");
+        }
+        if (!cardNo.equals(new String(d, 4, 10, StandardCharsets.US_ASCII).trim())) {
+            return err("读卡过程中IC卡已更换，请重新读卡");
+        }
+        String baseno = String.format("%08d", unbcd(d, 14, 4));
+        boolean money = d[18] == 1;
+        int purchases = (int) unbcd(d, 19, 2);
+        long total = unbcd(d, 21, 4);
+        long used = unbcd(d, 25, 4);
+        JsonObject m = server.meterByBaseNo(baseno);
+        if (m != null) {
+            m.addProperty("usesum", amount(used));
+            m.addProperty(money ? "remainMoney" : "remainNum", amount(total - used));
+            m.addProperty("loaded", String.valueOf(purchases));
+            m.addProperty("readdate", today());
+        }
+        markLoaded(baseno, purchases);
+        JsonObject v = new JsonObject();
+        v.addProperty("repeatread", "N");
+        v.addProperty("meterid", str(acc, "Meterid"));
+        v.addProperty("name", str(acc, "CustomerName"));
+        v.addProperty("telephone", str(acc, "telephone"));
+        v.addProperty("usetype", str(acc, "PriceType"));
+        v.addProperty("ICCardnum", cardNo);
+        v.addProperty("icbanseo", baseno);
+        v.addProperty("baseno", baseno);
+        v.addProperty("areaname", str(acc, "Area"));
+        v.addProperty("Village", str(acc, "Village"));
+        v.addProperty("address", str(acc, "InstallAddr"));
+        v.addProperty("installaddr", str(acc, "InstallAddr"));
+        v.addProperty("metername", str(acc, "MeterName"));
+        v.addProperty("metertype", str(acc, "MeterType"));
+        v.addProperty("Model", str(acc, "MeterModel"));
+        v.addProperty("workmodel", money ? "1" : "0");
+        v.addProperty("maxbuytimes", String.valueOf(purchases));
+        v.addProperty(money ? "totalbuymoney" : "totalbuynum", amount(total));
+        v.addProperty(money ? "usesummoney" : "usesumnum", amount(used));
+        v.addProperty(money ? "remianmoney" : "remainnum", amount(total - used));
+        JsonArray a = new JsonArray();
+        a.add(v);
+        return a;
+    }
+
+    private JsonArray icWrite(JsonObject acc, String cardNo, byte[] d) {
+        if (d == null || d.length != 31 || d[0] != 0x73 || !valid(d)) {
+            return err("请先读卡");
+        }
+        boolean money = d[18] == 1;
+        long units = 0;
+        int number = 0;
+        for (JsonElement e : server.purchases()) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(acc, "Baseno").equals(str(p, "Baseno")) && !p.get("written").getAsBoolean()) {
+                units += units(dec(p, money ? "GasFee" : "GasNum"));
+                number = Math.max(number, Integer.parseInt(str(p, "BuyTimes")));
+            }
+        }
+        if (number == 0) {
+            return err("没有需要写卡的购气记录");
+        }
+        byte[] card = String.format("%-10s", cardNo).getBytes(StandardCharsets.US_ASCII);
+        return icAnswer("icwritedata", hex(frame(0x75, card, bcd(number, 2), bcd(units, 4))), "N");
+    }
+
+    private static JsonArray icAnswer(String key, String value, String repeat) {
+        JsonObject v = new JsonObject();
+        v.addProperty(key, value);
+        v.addProperty("repeatread", repeat);
+        JsonArray a = new JsonArray();
+        a.add(v);
+        return a;
+    }
+
+    private static String readCommand() {
+        return hex(frame(0x73, new byte[]{1}));
+    }
+
+    private static byte[] password(JsonObject acc) {
+        return bcd(Long.parseLong(str(acc, "ICPassword")), 3);
+    }
+
+    private JsonObject accountByCard(String cardNo) {
+        for (JsonElement e : server.data().getAsJsonArray("accounts")) {
+            if (!cardNo.isEmpty() && cardNo.equals(str(e.getAsJsonObject(), "ICCardnum"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ shared
+
+    /** The account whose password signs plain (password first), or null. */
+    private JsonObject signer(String signature, String plain) {
+        for (JsonElement e : server.data().getAsJsonArray("accounts")) {
+            if (signOk(signature, str(e.getAsJsonObject(), "password") + plain)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Purchases of the meter up to the number it has loaded are written now. */
+    private void markLoaded(String baseno, int loaded) {
+        for (JsonElement e : server.purchases()) {
+            JsonObject p = e.getAsJsonObject();
+            if (baseno.equals(str(p, "Baseno")) && !p.get("written").getAsBoolean()
+                    && Integer.parseInt(str(p, "BuyTimes")) <= loaded) {
+                p.addProperty("written", true);
+                p.addProperty("LoadDate", today());
+            }
+        }
+    }
+
+    private BigDecimal unpaidFees(String meterid) {
+        BigDecimal s = BigDecimal.ZERO;
+        for (JsonElement e : server.fees()) {
+            JsonObject f = e.getAsJsonObject();
+            if (meterid.equals(str(f, "Meterid")) && !f.get("paid").getAsBoolean()) {
+                s = s.add(dec(f, "Fee"));
+            }
+        }
+        return s;
+    }
+
+    private static JsonArray err(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("backerrorinfo", message);
+        JsonArray a = new JsonArray();
+        a.add(o);
+        return a;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+    }
+
+    // ------------------------------------------------------------------ frames
+
+    private static byte[] frame(int command, byte[]... body) {
+        int n = 5;
+        for (byte[] b : body) {
+            n += b.length;
+        }
+        byte[] f = new byte[n];
+        f[0] = (byte) command;
+        f[1] = (byte) (n >> 8);
+        f[2] = (byte) n;
+        int at = 3;
+        for (byte[] b : body) {
+            System.arraycopy(b, 0, f, at, b.length);
+            at += b.length;
+        }
+        int sum = sum(f);
+        f[n - 2] = (byte) (sum >> 8);
+        f[n - 1] = (byte) sum;
+        return f;
+    }
+
+    private static boolean valid(byte[] f) {
+        int sum = sum(f);
+        return ((f[1] & 0xff) << 8 | (f[2] & 0xff)) == f.length
+                && (byte) (sum >> 8) == f[f.length - 2] && (byte) sum == f[f.length - 1];
+    }
+
+    private static int sum(byte[] f) {
+        int sum = 0;
+        for (int i = 1; i < f.length - 2; i++) {
+            sum += f[i] & 0xff;
+        }
+        return sum & 0xffff;
+    }
+
+    private static byte[] bcd(long value, int bytes) {
+        byte[] b = new byte[bytes];
+        for (int i = bytes - 1; i >= 0; i--) {
+            b[i] = (byte) ((value % 10) | ((value / 10 % 10) << 4));
+            value /= 100;
+        }
+        return b;
+    }
+
+    private static long unbcd(byte[] f, int off, int bytes) {
+        long v = 0;
+        for (int i = off; i < off + bytes; i++) {
+            v = v * 100 + ((f[i] >> 4) & 0x0f) * 10 + (f[i] & 0x0f);
+        }
+        return v;
+    }
+
+    private static byte[] meterNo(String baseno) {
+        return bcd(Long.parseLong(baseno), 4);
+    }
+
+    private static long units(BigDecimal amount) {
+        return amount.movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValue();
+    }
+
+    private static String amount(long units) {
+        return BigDecimal.valueOf(units, 2).toPlainString();
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) {
+            s.append(String.format("%02x", x & 0xff));
+        }
+        return s.toString();
+    }
+
+    /** Hex text as bytes; null when it is empty or not hex. */
+    private static byte[] unhex(String s) {
+        if (s == null || s.isEmpty() || s.length() % 2 != 0 || !s.matches("[0-9a-fA-F]+")) {
+            return null;
+        }
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
+    }
+}
