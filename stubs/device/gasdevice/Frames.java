@@ -119,14 +119,6 @@ public final class Frames {
         return s.toString();
     }
 
-    public static byte[] unhex(String s) {
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
-    }
-
     /** A message cut into 64-byte USB packets. */
     static List<byte[]> packets(byte[] message) {
         List<byte[]> out = new ArrayList<>();

@@ -4,7 +4,7 @@
  * (d9) with its state and loads a write (d8/78) addressed to it: a purchase with a newer number
  * raises the balance, a parameter frame sets the low-balance alarm. Frames: see Frames.
  *   state frame = d9|d8|79, length, meter no (4), mode (1), used (4), balance (4), loaded (2),
- *                 last purchase (4), state (1), parameter version (1), result (1), checksum
+ *                 last purchase (4), state (1: 00 normal), parameter version (1), result (1), checksum
  *   write frame = 78|d8, length, meter no (4), 01 + amount (4) + purchase number (2), or
  *                 02 + parameter version (1) + alarm (2), checksum
  */
@@ -14,18 +14,13 @@ import java.math.BigDecimal;
 
 public class GasMeter {
 
-    /** state byte: 00 normal, 01 valve closed, 02 low battery. */
-    public static final int NORMAL = 0;
-    public static final int VALVE_CLOSED = 1;
-    public static final int LOW_BATTERY = 2;
-
     private final String meterNo;
     private final boolean money;
     private long used;
     private long balance;
     private int loaded;
     private long lastPurchase;
-    private int state = NORMAL;
+    private int state;
     private int paramVersion = 1;
     private long alarm;
 
@@ -52,10 +47,6 @@ public class GasMeter {
 
     public synchronized BigDecimal alarm() {
         return Frames.amount(alarm);
-    }
-
-    public synchronized void setState(int state) {
-        this.state = state;
     }
 
     /** The state frame under the given command byte; result 00 loaded, 01 nothing new. */

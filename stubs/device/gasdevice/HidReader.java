@@ -34,21 +34,16 @@ import java.util.Deque;
 
 public class HidReader {
 
-    public static final int VENDOR_ID = 0x04d8;
-    public static final int PRODUCT_ID = 0x0041;
+    private static final int VENDOR_ID = 0x04d8;
+    private static final int PRODUCT_ID = 0x0041;
 
     private static HidReader plugged;
 
-    private final UsbDevice device;
     private Object facing;
     private IcCard card;
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
     private int expected;
     private final Deque<byte[]> answer = new ArrayDeque<>();
-
-    private HidReader(UsbDevice device) {
-        this.device = device;
-    }
 
     /** Plugs a new reader into the USB host, the app allowed to use it or not yet. */
     public static HidReader plugIn(boolean permission) {
@@ -66,16 +61,10 @@ public class HidReader {
                         return "0001";
                     }
                 });
-        HidReader reader = new HidReader(device);
+        HidReader reader = new HidReader();
         plugged = reader;
         shadowOf(usbManager()).addOrUpdateUsbDevice(device, permission);
         return reader;
-    }
-
-    /** Pulls the reader out. */
-    public void unplug() {
-        shadowOf(usbManager()).removeUsbDevice(device);
-        plugged = null;
     }
 
     private static UsbManager usbManager() {
@@ -94,13 +83,6 @@ public class HidReader {
 
     public synchronized void insert(IcCard card) {
         this.card = card;
-    }
-
-    public synchronized void removeCard() {
-        if (card != null) {
-            card.removed();
-        }
-        card = null;
     }
 
     /** An OUT packet: collected until the whole command is in, which is then answered. */

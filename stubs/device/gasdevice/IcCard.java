@@ -44,15 +44,6 @@ public class IcCard {
         return purchases;
     }
 
-    public synchronized BigDecimal total() {
-        return Frames.amount(total);
-    }
-
-    /** Taken out of the reader: a password card locks again. */
-    synchronized void removed() {
-        unlocked = false;
-    }
-
     synchronized byte[] answer(byte[] f) {
         int command = f[0] & 0xff;
         if (command == 0x72) {

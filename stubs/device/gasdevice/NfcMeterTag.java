@@ -10,8 +10,8 @@
  *   3A F0 FF (sector 1)           reads the SRAM, which hands it back to the meter
  * Messages cross the SRAM in 64-byte frames: index, total length (2), bytes in this frame, up to 60
  * bytes. The meter answers a read (a9, the app's identify request) with its state frame under a9 and
- * a write (78, the server's wrhstdata) with its d8 state frame (state of another meter's or a damaged
- * write: result 01); frames: see GasMeter and Frames.
+ * a write (78, the server's wrhstdata) with its d8 state frame, result 01 when the write is damaged or
+ * for another meter; frames: see GasMeter and Frames.
  * touch() is the intent the phone gives the foreground activity when it meets the tag; touchBriefly(n)
  * the same when the phone leaves the tag after n SRAM page writes (0: before it connects).
  */

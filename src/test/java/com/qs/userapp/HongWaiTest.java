@@ -4,58 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lxj.xpopup.core.BasePopupView;
-import com.qs.userapp.activity.MainActivity;
 import com.qs.userapp.fragment.qiaosong.HongWaiFragment;
 import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
 import com.xgr.easypay.EasyPay;
-import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.Collections;
-import java.util.List;
 
 import gasdevice.GasMeter;
 import gasdevice.Handheld;
 import gasdevice.HidReader;
 
 /** 乔松红外表: the infrared meter and the handheld unit through the USB reader stand-in. */
-@Config(shadows = gasdevice.ShadowHidConnection.class)
-public class HongWaiTest extends AppTest {
+public class HongWaiTest extends ReaderTest {
 
-    private MainActivity activity;
     private final GasMeter meter = new GasMeter("20010003", false, "356.20", "23.80", 5);
-
-    @After
-    public void unpaid() {
-        EasyPay.answer = null;
-    }
 
     @Test
     public void identifyRechargeAndLoadThePurchase() {
         saveLogin("10010003", "333333");
-        HidReader reader = HidReader.plugIn(true);
-        reader.face(meter);
+        HidReader.plugIn(true).face(meter);
         open();
         choose("气表");
         click(R.id.btn_hw_identify);
         waitUntil(() -> choices().contains("下载参数"));
-        assertTrue(texts(page().getView()).contains("缴费账号：10010003"));
-        assertTrue(texts(page().getView()).contains("剩余气量：23.80方"));
+        assertTrue(pageTexts().contains("缴费账号：10010003"));
+        assertTrue(pageTexts().contains("剩余气量：23.80方"));
 
         choose("充值");
         amount("50");
@@ -74,21 +51,28 @@ public class HongWaiTest extends AppTest {
         assertEquals(new BigDecimal("23.80").add(purchase.get("GasNum").getAsBigDecimal()), meter.balance());
         assertEquals(6, meter.loaded());
         assertTrue(purchase.get("written").getAsBoolean());
-        assertTrue(texts(page().getView()).contains("剩余气量：" + meter.balance() + "方"));
+        assertTrue(pageTexts().contains("剩余气量：" + meter.balance() + "方"));
     }
 
-    /** The handheld unit: its reading identifies the meter, 核账 gives it the write data to carry. */
+    /** The handheld unit: its reading identifies the meter, 核账 gives it the unloaded purchase to carry. */
     @Test
     public void handheldReadsAndCarriesTheWrite() {
         saveLogin("10010003", "333333");
-        server.purchases().add(purchase(6, "10.00"));
+        JsonObject p = new JsonObject();
+        p.addProperty("PayNo", "P6");
+        p.addProperty("Meterid", "10010003");
+        p.addProperty("Baseno", "20010003");
+        p.addProperty("GasNum", "10.00");
+        p.addProperty("BuyTimes", "6");
+        p.addProperty("written", false);
+        server.purchases().add(p);
         Handheld handheld = new Handheld(meter);
         HidReader.plugIn(true).face(handheld);
         open();
         choose("手持器");
         click(R.id.btn_hw_identify);
         waitUntil(() -> choices().contains("核账"));
-        assertTrue(texts(page().getView()).contains("缴费账号：10010003"));
+        assertTrue(pageTexts().contains("缴费账号：10010003"));
         assertFalse(choices().contains("下载参数"));
 
         choose("核账");
@@ -111,6 +95,7 @@ public class HongWaiTest extends AppTest {
         click(R.id.btn_hw_netparam);
         waitUntil(() -> "写入成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, meter.paramVersion());
+        assertEquals(new BigDecimal("5.00"), meter.alarm());
 
         activity.onBackPressed();
         open();
@@ -131,96 +116,51 @@ public class HongWaiTest extends AppTest {
         click(R.id.btn_hw_identify); // the first tap finds the reader, the second reads
         click(R.id.btn_hw_identify);
         waitUntil(() -> "与登录用户不一致，无法进行充值".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(texts(page().getView()).contains("缴费账号：10010003"));
+        assertTrue(pageTexts().contains("缴费账号：10010003"));
         assertFalse(choices().contains("充值"));
     }
 
-    /** A paid purchase for the meter 20010003, not loaded yet. */
-    private static JsonObject purchase(int number, String gas) {
-        JsonObject p = new JsonObject();
-        p.addProperty("PayNo", "P" + number);
-        p.addProperty("Meterid", "10010003");
-        p.addProperty("Baseno", "20010003");
-        p.addProperty("GasNum", gas);
-        p.addProperty("GasFee", gas);
-        p.addProperty("BuyTimes", String.valueOf(number));
-        p.addProperty("written", false);
-        return p;
+    /** No meter in reach (ten link tries), a meter not on record, a write that isn't for the meter in front. */
+    @Test
+    public void meterErrors() {
+        saveLogin("10010003", "333333");
+        HidReader reader = HidReader.plugIn(true);
+        open();
+        choose("气表");
+        click(R.id.btn_hw_identify);
+        waitUntil(() -> "连接气表失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        reader.face(new GasMeter("20019999", false, "1.00", "1.00", 0));
+        click(R.id.btn_hw_identify);
+        waitUntil(() -> "该表未登记：20019999".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pageTexts().contains("识别（气表）"));
+
+        reader.face(meter);
+        click(R.id.btn_hw_identify);
+        waitUntil(() -> choices().contains("核账"));
+        choose("核账");
+        GasMeter other = new GasMeter("20010004", true, "210.50", "45.60", 3);
+        reader.face(other);
+        click(R.id.btn_hw_hezhang);
+        waitUntil(() -> "未成功，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new BigDecimal("45.60"), other.balance());
     }
 
-    private JsonObject lastPurchase() {
-        JsonObject last = null;
-        for (JsonElement e : server.purchases()) {
-            last = e.getAsJsonObject();
-        }
-        return last;
+    @Test
+    public void noPermissionAndNoHandheld() {
+        saveLogin("10010003", "333333");
+        HidReader.plugIn(false);
+        open();
+        assertEquals("请授权使用设备!", ShadowToast.getTextOfLatestToast());
+
+        HidReader.plugIn(true);
+        choose("手持器");
+        click(R.id.btn_hw_identify); // the first tap connects, the second reads: no handheld answers
+        click(R.id.btn_hw_identify);
+        waitUntil(() -> "未成功，请重试没有读取到数据,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** From the start with a saved login: home, then its grid item 乔松红外表. */
     private void open() {
-        if (activity == null) {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        }
-        settle();
-        View item = find(page().getView(), "乔松红外表");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        settle();
-        assertTrue(page() instanceof HongWaiFragment);
-    }
-
-    /** This activity's newest popup on screen, or null. */
-    private BasePopupView popup() {
-        List<BasePopupView> showing = BasePopupView.showing();
-        for (int i = showing.size() - 1; i >= 0; i--) {
-            if (showing.get(i).getContext() == activity) {
-                return showing.get(i);
-            }
-        }
-        return null;
-    }
-
-    private List<String> choices() {
-        return popup() == null ? Collections.<String>emptyList() : texts(popup());
-    }
-
-    /** Taps the choice of that name in the popup on screen. */
-    private void choose(String name) {
-        View item = find(popup(), name);
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        settle();
-    }
-
-    private void amount(String value) {
-        ((SuperTextView) activity.findViewById(R.id.tet_gotofee)).getCenterEditText().setText(value);
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    private Fragment page() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        open("乔松红外表", HongWaiFragment.class);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,15 +29,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import gasdevice.GasMeter;
 import gasdevice.NfcMeterTag;
+import gasdevice.NfcTagTechnologyShadow;
 
 /** 乔松NFC表: the phone's NFC touching the meter's tag stand-in. */
+@Config(shadows = NfcTagTechnologyShadow.class)
 public class NFCTest extends AppTest {
 
     private ActivityController<MainActivity> controller;
@@ -101,7 +106,7 @@ public class NFCTest extends AppTest {
         assertFalse(linking.isShow());
 
         ShadowNfcAdapter.setNfcHardwareExists(false);
-        click(R.id.btn_hw_identify);
+        identify();
         assertEquals("设备不支持NFC", ShadowToast.getTextOfLatestToast());
         assertTrue(BasePopupView.showing().isEmpty());
     }
@@ -150,8 +155,9 @@ public class NFCTest extends AppTest {
         assertTrue(page() instanceof NFCFragment);
     }
 
-    /** Taps 识别 and gives the linking popup it opens. */
+    /** Taps 识别 (a moment after the last tap) and gives the linking popup it opens. */
     private BasePopupView identify() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(R.id.btn_hw_identify);
         return XPopup.lastShown();
     }
