@@ -452,7 +452,7 @@ public class GasServer {
             case "0": // infrared meter or handheld unit through the USB reader
                 return json(hid.meterRead(r));
             case "1": // NFC meter, its tag read by the phone
-                return json(new NfcDevices(this, hid).meterRead(r));
+                return json(new NfcDevices(hid).meterRead(r));
             default:
                 return err("数据类型不正确");
         }

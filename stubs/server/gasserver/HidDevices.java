@@ -46,12 +46,21 @@ final class HidDevices {
 
     /** H1, datatype 0: a meter's state as the reader (d9, d8) or the handheld (79) gives it. */
     JsonArray meterRead(GasServer.Req r) {
-        String hst = r.p("hstdata");
-        byte[] f = unhex(hst);
+        byte[] f = unhex(r.p("hstdata"));
         if (f == null || f.length != 27 || !valid(f) || !((f[0] & 0xff) == 0xd9 || (f[0] & 0xff) == 0xd8 || f[0] == 0x79)) {
             return err("表计数据无法识别，请重新读表");
         }
-        if (signer(r.p("signature"), hst + r.p("datatype")) == null) {
+        return stateRead(r, f, true);
+    }
+
+    /**
+     * H1 on a meter's state frame f (27 bytes, checked) found in r's hstdata, once r's signature is
+     * an account's: the meter and its purchases updated, the account's fields and wrhstdata. reader:
+     * read through the USB reader or the handheld, which also get the fees, the insurance and the
+     * meter's parameters (netsetpara); an NFC read (NfcDevices) does not.
+     */
+    JsonArray stateRead(GasServer.Req r, byte[] f, boolean reader) {
+        if (signer(r.p("signature"), r.p("hstdata") + r.p("datatype")) == null) {
             return err("用户不存在或签名错误");
         }
         String baseno = String.format("%08d", unbcd(f, 3, 4));
@@ -70,25 +79,24 @@ final class HidDevices {
         m.addProperty("loaded", String.valueOf(loaded));
         m.addProperty("readdate", today());
         m.addProperty("status", state < STATES.length ? STATES[state] : "异常");
-        m.addProperty("meterParamVersion", String.valueOf(f[23] & 0xff));
+        if (reader) {
+            m.addProperty("meterParamVersion", String.valueOf(f[23] & 0xff));
+        }
         markLoaded(baseno, loaded);
 
         JsonObject v = new JsonObject();
         v.addProperty("AccountNumber", str(acc, "Meterid"));
-        v.addProperty("CustomerName", str(acc, "CustomerName"));
-        v.addProperty("Area", str(acc, "Area"));
-        v.addProperty("Village", str(acc, "Village"));
-        v.addProperty("InstallAddr", str(acc, "InstallAddr"));
-        v.addProperty("PriceType", str(acc, "PriceType"));
-        v.addProperty("MeterType", str(acc, "MeterType"));
-        v.addProperty("MeterName", str(acc, "MeterName"));
-        v.addProperty("MeterModel", str(acc, "MeterModel"));
-        v.addProperty("WorkModel", str(acc, "WorkModel"));
-        v.addProperty("Insurance", str(acc, "insurance"));
-        v.addProperty("InsurDate", str(acc, "insurDate"));
-        v.addProperty("OtherFee", fmt(unpaidFees(str(acc, "Meterid"))));
-        v.addProperty("IsCanTriCol", "1");
-        v.addProperty("InputYesNo", "1");
+        for (String key : new String[]{"CustomerName", "Area", "Village", "InstallAddr", "PriceType", "MeterType",
+                "MeterName", "MeterModel", "WorkModel"}) {
+            v.addProperty(key, str(acc, key));
+        }
+        if (reader) {
+            v.addProperty("Insurance", str(acc, "insurance"));
+            v.addProperty("InsurDate", str(acc, "insurDate"));
+            v.addProperty("OtherFee", fmt(unpaidFees(str(acc, "Meterid"))));
+            v.addProperty("IsCanTriCol", "1");
+            v.addProperty("InputYesNo", "1");
+        }
         v.addProperty("ReadMeterDate", today());
         v.addProperty("UseSumNumber", used);
         v.addProperty("UseSumMoney", "");
@@ -97,7 +105,7 @@ final class HidDevices {
         v.addProperty("MeterStatus", str(m, "status"));
         v.addProperty("msg", "读表成功");
         v.addProperty("wrhstdata", purchaseFrame(acc, 0, loaded));
-        v.addProperty("netsetpara", paramFrame(baseno, m, f[23] & 0xff));
+        v.addProperty("netsetpara", reader ? paramFrame(baseno, m, f[23] & 0xff) : "");
         JsonArray a = new JsonArray();
         a.add(v);
         return a;
@@ -299,7 +307,7 @@ final class HidDevices {
         return s;
     }
 
-    private static JsonArray err(String message) {
+    static JsonArray err(String message) {
         JsonObject o = new JsonObject();
         o.addProperty("backerrorinfo", message);
         JsonArray a = new JsonArray();
@@ -333,7 +341,7 @@ final class HidDevices {
         return f;
     }
 
-    private static boolean valid(byte[] f) {
+    static boolean valid(byte[] f) {
         int sum = sum(f);
         return ((f[1] & 0xff) << 8 | (f[2] & 0xff)) == f.length
                 && (byte) (sum >> 8) == f[f.length - 2] && (byte) sum == f[f.length - 1];
@@ -385,7 +393,7 @@ final class HidDevices {
     }
 
     /** Hex text as bytes; null when it is empty or not hex. */
-    private static byte[] unhex(String s) {
+    static byte[] unhex(String s) {
         if (s == null || s.isEmpty() || s.length() % 2 != 0 || !s.matches("[0-9a-fA-F]+")) {
             return null;
         }
