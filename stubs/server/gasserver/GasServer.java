@@ -134,9 +134,6 @@ public class GasServer {
         newestVersionCode = code;
     }
 
-    public synchronized int newestVersionCode() {
-        return newestVersionCode;
-    }
 
     /** The whole data held now (live: the objects the requests change). */
     public synchronized JsonObject data() {
@@ -192,10 +189,6 @@ public class GasServer {
         return db.getAsJsonArray("nbiotReports");
     }
 
-    /** Safety-check tasks: closed flag, items, head and images stored by the saves. */
-    public synchronized JsonArray checkTasks() {
-        return db.getAsJsonArray("checkTasks");
-    }
 
     public synchronized JsonObject checkTask(String checkBatch) {
         return find("checkTasks", "CheckBatch", checkBatch);
