@@ -27,6 +27,12 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static gasdevice.Frames.bcd;
+import static gasdevice.Frames.frame;
+import static gasdevice.Frames.hex;
+import static gasdevice.Frames.meterNo;
+import static gasdevice.Frames.unbcd;
+import static gasdevice.Frames.valid;
 import static gasserver.GasCodec.dec;
 import static gasserver.GasCodec.fmt;
 import static gasserver.GasCodec.signOk;
@@ -321,75 +327,12 @@ final class HidDevices {
 
     // ------------------------------------------------------------------ frames
 
-    private static byte[] frame(int command, byte[]... body) {
-        int n = 5;
-        for (byte[] b : body) {
-            n += b.length;
-        }
-        byte[] f = new byte[n];
-        f[0] = (byte) command;
-        f[1] = (byte) (n >> 8);
-        f[2] = (byte) n;
-        int at = 3;
-        for (byte[] b : body) {
-            System.arraycopy(b, 0, f, at, b.length);
-            at += b.length;
-        }
-        int sum = sum(f);
-        f[n - 2] = (byte) (sum >> 8);
-        f[n - 1] = (byte) sum;
-        return f;
-    }
-
-    static boolean valid(byte[] f) {
-        int sum = sum(f);
-        return ((f[1] & 0xff) << 8 | (f[2] & 0xff)) == f.length
-                && (byte) (sum >> 8) == f[f.length - 2] && (byte) sum == f[f.length - 1];
-    }
-
-    private static int sum(byte[] f) {
-        int sum = 0;
-        for (int i = 1; i < f.length - 2; i++) {
-            sum += f[i] & 0xff;
-        }
-        return sum & 0xffff;
-    }
-
-    private static byte[] bcd(long value, int bytes) {
-        byte[] b = new byte[bytes];
-        for (int i = bytes - 1; i >= 0; i--) {
-            b[i] = (byte) ((value % 10) | ((value / 10 % 10) << 4));
-            value /= 100;
-        }
-        return b;
-    }
-
-    private static long unbcd(byte[] f, int off, int bytes) {
-        long v = 0;
-        for (int i = off; i < off + bytes; i++) {
-            v = v * 100 + ((f[i] >> 4) & 0x0f) * 10 + (f[i] & 0x0f);
-        }
-        return v;
-    }
-
-    private static byte[] meterNo(String baseno) {
-        return bcd(Long.parseLong(baseno), 4);
-    }
-
     private static long units(BigDecimal amount) {
         return amount.movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValue();
     }
 
     private static String amount(long units) {
         return BigDecimal.valueOf(units, 2).toPlainString();
-    }
-
-    private static String hex(byte[] b) {
-        StringBuilder s = new StringBuilder();
-        for (byte x : b) {
-            s.append(String.format("%02x", x & 0xff));
-        }
-        return s.toString();
     }
 
     /** Hex text as bytes; null when it is empty or not hex. */

@@ -41,6 +41,6 @@ final class NfcDevices {
             return null;
         }
         byte[] f = Arrays.copyOf(b, 27);
-        return HidDevices.valid(f) ? f : null;
+        return gasdevice.Frames.valid(f) ? f : null;
     }
 }
