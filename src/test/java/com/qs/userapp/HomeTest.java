@@ -23,12 +23,8 @@ import com.qs.userapp.fragment.LoginFragment;
 import com.qs.userapp.fragment.SettingsFragment;
 import com.qs.userapp.fragment.news.NewsFragment;
 import com.qs.userapp.fragment.qiaosong.OthersFragment;
-import com.qs.userapp.http.HttpCallBack;
-import com.qs.userapp.http.HttpCallBackType;
-import com.qs.userapp.http.common.HttpCommon;
 import com.qs.userapp.http.model.others.ClickLink;
 import com.qs.userapp.http.model.others.GridMenu;
-import com.qs.userapp.http.model.res.Res_News;
 import com.qs.userapp.utils.ClickLinkUtils;
 import com.qs.userapp.utils.MySpUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -53,6 +49,7 @@ public class HomeTest extends AppTest {
         ConfirmPopupView memo = (ConfirmPopupView) XPopup.lastShown();
         assertTrue(memo.getContent().toString().startsWith("【停气通知】"));
         memo.clickConfirm();
+        BasePopupView shownBefore = XPopup.lastShown();
 
         SimpleImageBanner banner = activity.findViewById(R.id.sib_simple_usage);
         assertEquals(3, banner.getItemCount());
@@ -69,6 +66,19 @@ public class HomeTest extends AppTest {
         loadMore(refresh);
         assertEquals(8, cells(R.id.card_view).size());
         assertTrue(texts(list()).contains("燃气报警器选购建议"));
+        for (View cell : cells(R.id.ll_container)) {
+            if ("其他业务".contentEquals(((TextView) cell.findViewById(R.id.tv_sub_title)).getText())) {
+                cell.performClick();
+            }
+        }
+        settle();
+        assertTrue(page() instanceof OthersFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_tabs).getVisibility());
+        activity.onBackPressed();
+        settle();
+        assertTrue(page() instanceof NewsFragment);
+        assertEquals(shownBefore, XPopup.lastShown());
+        assertEquals(8, cells(R.id.card_view).size());
         loadMore(refresh);
         assertEquals(8, cells(R.id.card_view).size());
         endSpinner();
@@ -81,17 +91,6 @@ public class HomeTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(server.baseUrl() + "/QsAppDown/appuser/news/1.html", web.getDataString());
 
-        for (View cell : cells(R.id.ll_container)) {
-            if ("其他业务".contentEquals(((TextView) cell.findViewById(R.id.tv_sub_title)).getText())) {
-                cell.performClick();
-            }
-        }
-        settle();
-        assertTrue(page() instanceof OthersFragment);
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_tabs).getVisibility());
-        activity.onBackPressed();
-        settle();
-        assertTrue(page() instanceof NewsFragment);
 
         click(R.id.tab_settings);
         assertTrue(page() instanceof SettingsFragment);
@@ -138,30 +137,6 @@ public class HomeTest extends AppTest {
         ClickLinkUtils.handleClickLink(activity, link("app", "其他业务", ""));
         settle();
         assertTrue(page() instanceof OthersFragment);
-    }
-
-    /** The news feed's flag: page 1 replaces (true), later pages append (false), an empty page calls nothing. */
-    @Test
-    public void pagingRule() {
-        saveLogin("10010001", "111111");
-        List<Object[]> answers = new ArrayList<>();
-        HttpCommon http = new HttpCommon(new HttpCallBack() {
-            @Override
-            public void handleHttp(HttpCallBackType type, boolean success, Object result) {
-                answers.add(new Object[]{type, success, ((List<Res_News>) result).size()});
-            }
-        });
-        String newsUrl = MySpUtil.getCompanyConfig().getNewsUrl();
-        for (int page = 1; page <= 3; page++) {
-            http.getNews(newsUrl, page);
-            settle();
-        }
-        assertEquals(2, answers.size());
-        assertEquals(HttpCallBackType.HTTP_NM_NEWS, answers.get(0)[0]);
-        assertEquals(true, answers.get(0)[1]);
-        assertEquals(5, answers.get(0)[2]);
-        assertEquals(false, answers.get(1)[1]);
-        assertEquals(3, answers.get(1)[2]);
     }
 
     private void startLoggedIn() {

@@ -1,5 +1,6 @@
 package com.qs.userapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -141,6 +142,10 @@ public class LoginTest extends AppTest {
         click(R.id.btn_pwd_submit);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
         assertTrue(page() instanceof LoginFragment);
+        click(R.id.btn_selectCompany);
+        assertArrayEquals(new CharSequence[]{"江苏省", "浙江省"},
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
+        pickCompany(1, 0);
         logIn("10010002", "222222");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         logIn("10010002", "abc123");

@@ -3,16 +3,23 @@ package com.qs.userapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.qs.userapp.activity.MainActivity;
 import com.qs.userapp.fragment.LoginFragment;
 import com.qs.userapp.fragment.news.NewsFragment;
+import com.qs.userapp.http.MyHttpOptions;
 import com.qs.userapp.utils.MySpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class StartTest extends AppTest {
 
@@ -22,6 +29,17 @@ public class StartTest extends AppTest {
 
     @Test
     public void newUserGetsCompanyListAndLoginPage() {
+        String companyUrl = MyHttpOptions.QS_CompanyURL;
+        MyHttpOptions.QS_CompanyURL = "http://127.0.0.1:1/company.html";
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertEquals("获取公司列表失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(page(offline) instanceof LoginFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        offline.findViewById(R.id.btn_selectCompany).performClick();
+        assertEquals("无法获取燃气公司列表", ShadowToast.getTextOfLatestToast());
+
+        MyHttpOptions.QS_CompanyURL = companyUrl;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         assertTrue(page(activity) instanceof LoginFragment);

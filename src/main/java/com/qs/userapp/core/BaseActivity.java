@@ -6,6 +6,7 @@ import android.nfc.NfcAdapter;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -49,11 +50,15 @@ public class BaseActivity extends AppCompatActivity {
                 .instantiate(getClassLoader(), page.getName());
         fragment.setArguments(bundle == null ? new Bundle() : bundle);
         FragmentManager manager = getSupportFragmentManager();
-        boolean hasPage = manager.findFragmentById(R.id.fragment_container) != null;
-        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction()
-                .replace(R.id.fragment_container, fragment, PageConfig.getName(page));
-        if (addToBackStack && hasPage) {
-            transaction.addToBackStack(PageConfig.getName(page));
+        Fragment current = manager.findFragmentById(R.id.fragment_container);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        if (addToBackStack && current != null) {
+            // 保留下面的页面：隐藏并暂停，返回时再显示并恢复，不再重建
+            transaction.hide(current).setMaxLifecycle(current, Lifecycle.State.STARTED)
+                    .add(R.id.fragment_container, fragment, PageConfig.getName(page))
+                    .addToBackStack(PageConfig.getName(page));
+        } else {
+            transaction.replace(R.id.fragment_container, fragment, PageConfig.getName(page));
         }
         transaction.commit();
     }

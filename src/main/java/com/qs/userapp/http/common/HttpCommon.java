@@ -61,6 +61,7 @@ public class HttpCommon extends BaseHttp {
                     @Override
                     public void onError(ApiException e) {
                         ToastUtils.toast("获取公司列表失败");
+                        callBack(HttpCallBackType.HTTP_NM_DOWNCOMPANY, false, new Object());
                     }
                 });
     }
