@@ -56,6 +56,8 @@ public class GasServer {
     public static final String DATA_PROPERTY = "gasserver.data";
     public static final String DEFAULT_DATA = "stubs/server/gasserver/data.json";
     public static final int DEFAULT_PORT = 58888;
+    /** The mark of an order that the payment service answered paid (set only by tests). */
+    public static final String SERVICE_PAID = "servicePaid";
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String ALI = "支付宝";
@@ -1046,7 +1048,12 @@ public class GasServer {
 
     // ================================================================== F reconciliation
 
-    /** F1: posts a pending order once; a repeat answers the same. */
+    /**
+     * F1: answers as the payment service would. No payment service is reachable and its stand-in never
+     * pays, so an order counts as paid only when it carries SERVICE_PAID, which only test code sets (when
+     * it answers that payment paid). A paid pending order is posted once, a repeat answers the same; an
+     * unpaid one answers paytag "0" and changes nothing.
+     */
     private Resp reconcile(Req r, String channel) {
         String mid = r.p("meterid");
         String orderId = r.p("orderid");
@@ -1061,13 +1068,14 @@ public class GasServer {
         if (!channel.equals(str(o, "PayType"))) {
             return err("订单支付渠道不符");
         }
-        if ("NOAFF".equals(str(o, "state"))) {
+        if (o.has(SERVICE_PAID) && "NOAFF".equals(str(o, "state"))) {
             post(acc, o);
         }
+        boolean paid = "AFF".equals(str(o, "state"));
         JsonObject v = new JsonObject();
         v.addProperty("orderid", orderId);
-        v.addProperty("paytag", "1");
-        v.addProperty("msg", "支付成功");
+        v.addProperty("paytag", paid ? "1" : "0");
+        v.addProperty("msg", paid ? "支付成功" : "订单未支付");
         v.addProperty("invoprtno", str(o, "invoprtno"));
         v.addProperty("payno", str(o, "PayNo"));
         v.addProperty("wrhstdata", str(o, "wrhstdata"));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.qs.userapp.http.HttpCallBack;
 import com.qs.userapp.http.HttpCallBackType;
 import com.qs.userapp.http.common.HttpCommon;
@@ -14,6 +15,7 @@ import com.qs.userapp.http.model.res.Res_CompanyInfo;
 import com.qs.userapp.http.model.res.Res_UserBaseInfo;
 import com.qs.userapp.model.bo.Bo_LoginUserInfo;
 import com.qs.userapp.utils.MySpUtil;
+import com.xgr.easypay.EasyPay;
 import com.xuexiang.xhttp2.XHttp;
 
 import org.junit.Before;
@@ -75,6 +77,18 @@ public abstract class AppTest {
         MySpUtil.setLoginUserInfo(new Bo_LoginUserInfo(user.getMeterid(), password));
         MySpUtil.setUserBseInfo(user);
         return user;
+    }
+
+    /**
+     * The payment service answers the next payments paid (its stand-in never does), and the server learns
+     * so, as the real one learns it from that service: the order being paid, the newest, is marked paid.
+     */
+    public static void answerPaid() {
+        EasyPay.answer = (strategy, info, callback) -> {
+            JsonArray orders = server.orders();
+            orders.get(orders.size() - 1).getAsJsonObject().addProperty(GasServer.SERVICE_PAID, true);
+            callback.success();
+        };
     }
 
     /** Runs the main looper until no request is in flight and nothing is left to run. */

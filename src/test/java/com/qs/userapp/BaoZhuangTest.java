@@ -57,6 +57,8 @@ public class BaoZhuangTest extends AppTest {
         type(R.id.tv_userbaozhuang_username, "吴十");
         type(R.id.tv_userbaozhuang_address, "城东片区幸福小区5栋101");
         type(R.id.tv_userbaozhuang_tel, "13900000010");
+        assertTrue(texts(field(R.id.tv_userbaozhuang_usenum)).contains("用气人数"));
+        assertEquals("请输入用气人数", field(R.id.tv_userbaozhuang_usenum).getContentView().getHint().toString());
         type(R.id.tv_userbaozhuang_usenum, "3");
         click(R.id.btn_savebaozhuang);
         assertEquals("报装申请成功！", ShadowToast.getTextOfLatestToast());

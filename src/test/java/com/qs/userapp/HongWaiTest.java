@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.qs.userapp.fragment.qiaosong.HongWaiFragment;
 import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
-import com.xgr.easypay.EasyPay;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +37,7 @@ public class HongWaiTest extends ReaderTest {
         amount("50");
         click(R.id.btn_gotofee);
         assertTrue(page() instanceof PayCenterFragment);
-        EasyPay.answer = (strategy, info, callback) -> callback.success();
+        answerPaid();
         click(R.id.rl_paycenter_activity_alipay);
         click(R.id.btn_paycenter_gotopay);
         waitUntil(() -> page() instanceof HongWaiFragment);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.qs.userapp.fragment.qiaosong.ICFragment;
 import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
-import com.xgr.easypay.EasyPay;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +39,7 @@ public class ICTest extends ReaderTest {
         amount("50");
         click(R.id.btn_gotofee);
         assertTrue(page() instanceof PayCenterFragment);
-        EasyPay.answer = (strategy, info, callback) -> callback.success();
+        answerPaid();
         click(R.id.rl_paycenter_activity_alipay);
         click(R.id.btn_paycenter_gotopay);
         waitUntil(() -> page() instanceof ICFragment);

@@ -72,7 +72,7 @@ public class NFCTest extends AppTest {
         ((SuperTextView) activity.findViewById(R.id.tet_gotofee)).getCenterEditText().setText("50");
         click(R.id.btn_gotofee);
         assertTrue(page() instanceof PayCenterFragment);
-        EasyPay.answer = (strategy, info, callback) -> callback.success();
+        answerPaid();
         click(R.id.rl_paycenter_activity_alipay);
         click(R.id.btn_paycenter_gotopay);
         waitUntil(() -> page() instanceof NFCFragment);

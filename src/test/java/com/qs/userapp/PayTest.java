@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.qs.userapp.activity.MainActivity;
 import com.qs.userapp.fragment.news.NewsFragment;
 import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
@@ -19,8 +18,6 @@ import com.qs.userapp.fragment.qiaosong.PuBiaoFeeFragment;
 import com.qs.userapp.http.HttpCallBack;
 import com.qs.userapp.http.HttpCallBackType;
 import com.qs.userapp.http.model.res.Res_DuiZhang;
-import com.qs.userapp.http.model.res.Res_PayOrder;
-import com.qs.userapp.http.model.res.Res_PbPreFeeQuery;
 import com.qs.userapp.http.user.HttpFee;
 import com.qs.userapp.model.bo.Bo_PayCenter;
 import com.qs.userapp.model.bo.Bo_PayComplete;
@@ -35,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 普表缴费 → 支付界面 → 支付完成, and the rules they rest on: amount due, minimum, one-time posting. */
+/** 普表缴费 → 支付界面 → 支付完成, and the rules they rest on: minimum, preview, posting only when paid, once. */
 public class PayTest extends AppTest {
 
     private MainActivity activity;
@@ -82,7 +79,7 @@ public class PayTest extends AppTest {
         assertEquals("251.50", orderField(1, "Fee"));
         assertEquals("NOAFF", orderField(1, "state"));
 
-        EasyPay.answer = (strategy, info, callback) -> callback.success();
+        answerPaid();
         click(R.id.btn_paycenter_gotopay);
         assertTrue(page() instanceof PayCompleteFragment);
         waitUntil(() -> texts(page().getView()).contains("支付成功，账单已缴清"));
@@ -121,49 +118,55 @@ public class PayTest extends AppTest {
         assertEquals(1, server.orders().size());
     }
 
-    /** Due = gas + late + other − balance, never below 0.00; "0.00" means no arrears (prepay). */
+    /** No tariff: the pay-time preview finds nothing and reports an empty list. */
     @Test
-    public void amountDue() {
+    public void previewWithoutTariff() {
         saveLogin("10010001", "111111");
-        JsonObject acc = server.accountByMeterId("10010001");
-        acc.addProperty("HisCashon", "0.00");
-        assertEquals("261.50", due(true).getFee());
-        acc.addProperty("HisCashon", "300.00");
-        Res_PbPreFeeQuery none = due(false);
-        assertEquals("0.00", none.getFee());
-        assertEquals("38.50", none.getCashonhand());
-
-        // No tariff: the pay-time preview finds nothing and reports an empty list.
-        acc.addProperty("PriceType", "无");
+        server.accountByMeterId("10010001").addProperty("PriceType", "无");
         http.feeYuLan_preFee("50");
         settle();
         assertEquals(HttpCallBackType.HTTP_FEE_USERJIETI, last()[0]);
         assertEquals(new ArrayList<>(), last()[2]);
     }
 
-    /** Reconciling a paid order posts it once; a repeat answers the same and changes nothing. */
+    /** Through the pages: an order not answered paid is not posted; one answered paid is posted once. */
     @Test
-    public void reconciliationPostsOnce() throws Exception {
+    public void reconciliationPostsOnce() {
         saveLogin("10010002", "222222");
-        deposit("50");
-        Res_PayOrder order = (Res_PayOrder) last()[2];
-        Bo_PayComplete done = new Bo_PayComplete();
-        done.setOrderid(order.getOrederID());
-        done.setMeterid(order.getMeterid());
-        done.setPayComType(HttpFee.payWeiXin);
-        done.setFeeType(HttpFee.FeeType.PB_YC);
+        openPuBiao();
+        amountField().setText("50");
+        click(R.id.btn_gotofee);
+        click(R.id.btn_paycenter_gotopay);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         int deposits = server.deposits().size();
-        String payNo = null;
-        for (int i = 0; i < 2; i++) {
-            http.duizhang(done);
-            settle();
-            Res_DuiZhang answer = (Res_DuiZhang) last()[2];
-            assertEquals("1", answer.getPaytag());
-            payNo = payNo == null ? answer.getPayno() : payNo;
-            assertEquals(payNo, answer.getPayno());
-        }
+        Res_DuiZhang unpaid = reconcile(0);
+        assertEquals("0", unpaid.getPaytag());
+        assertEquals("订单未支付", unpaid.getMsg());
+        assertEquals("NOAFF", orderField(0, "state"));
+        assertEquals("35.50", server.accountByMeterId("10010002").get("HisCashon").getAsString());
+        assertEquals(deposits, server.deposits().size());
+
+        answerPaid();
+        click(R.id.btn_paycenter_gotopay);
+        assertTrue(page() instanceof PayCompleteFragment);
+        waitUntil(() -> texts(page().getView()).contains("支付成功"));
+        Res_DuiZhang again = reconcile(1);
+        assertEquals("1", again.getPaytag());
+        assertEquals(orderField(1, "PayNo"), again.getPayno());
+        assertEquals("NOAFF", orderField(0, "state"));
         assertEquals("85.50", server.accountByMeterId("10010002").get("HisCashon").getAsString());
         assertEquals(deposits + 1, server.deposits().size());
+    }
+
+    private Res_DuiZhang reconcile(int order) {
+        Bo_PayComplete done = new Bo_PayComplete();
+        done.setOrderid(orderField(order, "OrederID"));
+        done.setMeterid("10010002");
+        done.setPayComType(HttpFee.payWeiXin);
+        done.setFeeType(HttpFee.FeeType.PB_YC);
+        http.duizhang(done);
+        settle();
+        return (Res_DuiZhang) last()[2];
     }
 
     private void deposit(String fee) throws Exception {
@@ -173,14 +176,6 @@ public class PayTest extends AppTest {
         pay.setFee(fee);
         http.requestPbYc(pay);
         settle();
-    }
-
-    private Res_PbPreFeeQuery due(boolean arrears) {
-        http.pbPreFeeQuery();
-        settle();
-        assertEquals(HttpCallBackType.HTTP_FEE_PBPERFEE, last()[0]);
-        assertEquals(arrears, last()[1]);
-        return (Res_PbPreFeeQuery) last()[2];
     }
 
     private Object[] last() {

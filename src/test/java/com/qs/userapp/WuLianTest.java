@@ -57,7 +57,7 @@ public class WuLianTest extends AppTest {
         click(R.id.btn_paycenter_gotopay);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
-        EasyPay.answer = (strategy, info, callback) -> callback.success();
+        answerPaid();
         click(R.id.btn_paycenter_gotopay);
         assertTrue(page() instanceof PayCompleteFragment);
         waitUntil(() -> texts(page().getView()).contains("支付成功"));
