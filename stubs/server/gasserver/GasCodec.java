@@ -81,23 +81,7 @@ public final class GasCodec {
         return new SecretKeySpec(k, "DES");
     }
 
-    /** DES/ECB/PKCS5Padding, upper-case hex, key cut or zero-padded to 8 bytes. */
-    public static String desEncryptHex(String data, String key) {
-        try {
-            Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
-            c.init(Cipher.ENCRYPT_MODE, desKey(key));
-            byte[] out = c.doFinal(data.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : out) {
-                sb.append(String.format("%02X", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The reverse of desEncryptHex; null when the text is not a DES block of that key. */
+    /** DES/ECB/PKCS5Padding from upper-case hex, key cut or zero-padded to 8 bytes; null when the text is not a DES block of that key. */
     public static String desDecryptHex(String hex, String key) {
         try {
             if (hex == null || hex.isEmpty() || hex.length() % 16 != 0) {
@@ -503,18 +487,6 @@ public final class GasCodec {
             zip.closeEntry();
             zip.close();
             return out.toByteArray();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static String md5Hex(byte[] data) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -63,8 +63,6 @@ public class GasServer {
     private static final String ALI = "支付宝";
     private static final String WX = "微信";
 
-    private final HttpServer http;
-    private final ExecutorService executor;
     private final int port;
     private final String baseUrl;
     private JsonObject db;
@@ -77,11 +75,11 @@ public class GasServer {
     // ================================================================== life cycle and state
 
     private GasServer(int wantedPort) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), wantedPort), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), wantedPort), 0);
         port = http.getAddress().getPort();
         baseUrl = "http://127.0.0.1:" + port;
         reset();
-        executor = Executors.newSingleThreadExecutor(r -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "gasserver-" + port);
             t.setDaemon(true);
             return t;
@@ -114,15 +112,6 @@ public class GasServer {
 
     public String baseUrl() {
         return baseUrl;
-    }
-
-    public int port() {
-        return port;
-    }
-
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
     }
 
     public static void main(String[] args) {
@@ -385,7 +374,6 @@ public class GasServer {
             return staticFiles(r);
         }
         switch (path) {
-            case "/GETDOMAINIP": return companyDns(r);
             // B account
             case "/GETTRICOL_CSBASEINFO": return login(r);
             case "/GETUSER_CHGONLINEPAYPSW": return changePassword(r);
@@ -459,7 +447,7 @@ public class GasServer {
         String path = r.path;
         String[] seg = path.split("/");
         if (path.equals("/QsAppDown/appuser/company.html")) {
-            return json(companyList(null));
+            return json(companyList());
         }
         if (path.equals("/QsAppDown/appuser/yinsi-new.html")) {
             return html("隐私政策", "<p>本应用仅为提供燃气缴费、账单查询、安检与报装等服务收集必要信息："
@@ -511,13 +499,10 @@ public class GasServer {
         return err("文件不存在：" + path);
     }
 
-    private JsonArray companyList(String onlyFlag) {
+    private JsonArray companyList() {
         Map<String, JsonArray> byProvince = new LinkedHashMap<>();
         for (JsonElement e : db.getAsJsonArray("companies")) {
             JsonObject c = e.getAsJsonObject();
-            if (onlyFlag != null && !onlyFlag.equalsIgnoreCase(str(c, "comFlag"))) {
-                continue;
-            }
             JsonObject info = new JsonObject();
             info.addProperty("comName", str(c, "comName"));
             info.addProperty("comFlag", str(c, "comFlag"));
@@ -532,16 +517,6 @@ public class GasServer {
             out.add(p);
         }
         return out;
-    }
-
-    /** A2: the companies of one trademark, signed with the salt. */
-    private Resp companyDns(Req r) {
-        String mark = r.p("cntrademark");
-        if (!signOk(r.p("signature"), mark + r.p("role") + str(db, "salt"))) {
-            return err("签名错误");
-        }
-        JsonArray list = companyList(mark);
-        return list.size() == 0 ? err("没有找到该公司") : json(list);
     }
 
     private JsonObject companyConfig(String flag) {
@@ -569,18 +544,13 @@ public class GasServer {
     }
 
     private Resp versionJson() {
-        byte[] apk = GasCodec.packageFile(newestVersionCode);
         JsonObject o = new JsonObject();
         o.addProperty("Code", 0);
-        o.addProperty("Msg", "");
         o.addProperty("UpdateStatus", newestVersionCode > 1 ? 1 : 0);
         o.addProperty("VersionCode", newestVersionCode);
         o.addProperty("VersionName", newestVersionCode > 1 ? "1." + (newestVersionCode - 1) + ".0" : str(db, "versionName"));
-        o.addProperty("UploadTime", now());
         o.addProperty("ModifyContent", "1. 优化缴费流程\n2. 修复已知问题");
         o.addProperty("DownloadUrl", baseUrl + "/QsAppDown/appuser/app.apk");
-        o.addProperty("ApkSize", Math.max(1, apk.length / 1024));
-        o.addProperty("ApkMd5", GasCodec.md5Hex(apk));
         return json(o);
     }
 
@@ -657,9 +627,9 @@ public class GasServer {
     }
 
     /**
-     * B2: the new password arrives DES-encrypted with the user's name as key; the name itself is
-     * not sent, so the server tries what it knows of the account (name, ID number, telephone)
-     * against the signature, and decrypts with the one that matches.
+     * B2: the new password arrives DES-encrypted with the account holder's name as key; the name
+     * itself is not sent, so the server checks the signature with the account's name and decrypts
+     * with it.
      */
     private Resp changePassword(Req r) {
         String id = r.p("meterid");
@@ -668,18 +638,16 @@ public class GasServer {
             return err("用户不存在");
         }
         String enc = r.p("onlineqrypsw");
-        for (String key : new String[]{"CustomerName", "personid", "telephone"}) {
-            String userName = str(acc, key);
-            if (!userName.isEmpty() && signOk(r.p("signature"), id + enc + userName)) {
-                String pw = GasCodec.desDecryptHex(enc, userName);
-                if (pw == null || pw.isEmpty()) {
-                    return err("新密码格式不正确");
-                }
-                acc.addProperty("password", pw);
-                return ok("密码修改成功");
-            }
+        String userName = str(acc, "CustomerName");
+        if (!signOk(r.p("signature"), id + enc + userName)) {
+            return err("户名与账号不符");
         }
-        return err("户名与账号不符");
+        String pw = GasCodec.desDecryptHex(enc, userName);
+        if (pw == null || pw.isEmpty()) {
+            return err("新密码格式不正确");
+        }
+        acc.addProperty("password", pw);
+        return ok("密码修改成功");
     }
 
     // ================================================================== C tiers
@@ -797,7 +765,7 @@ public class GasServer {
         return out;
     }
 
-    private BigDecimal unpaidFeeSum(String mid) {
+    BigDecimal unpaidFeeSum(String mid) {
         BigDecimal s = BigDecimal.ZERO;
         for (JsonObject f : unpaidFees(mid)) {
             s = s.add(dec(f, "Fee"));
@@ -2062,10 +2030,7 @@ public class GasServer {
         return billnoAnswer(app, "申请已保存");
     }
 
-    /**
-     * K6: photos of an application; items arrive URL-encoded and are signed decoded. The same
-     * upload repeated for the same application is refused, which ends the app's re-upload loop.
-     */
+    /** K6: photos of an application; items arrive URL-encoded and are signed decoded. */
     private Resp useTypeImages(Req r, JsonObject acc) {
         String mid = str(acc, "Meterid");
         String billno = r.p("billno");
@@ -2081,17 +2046,9 @@ public class GasServer {
         if (r.files.isEmpty()) {
             return err("没有收到照片");
         }
-        StringBuilder print = new StringBuilder(items);
-        for (GasCodec.Part p : r.files) {
-            print.append('|').append(p.name).append(':').append(p.data.length);
-        }
-        if (print.toString().equals(str(app, "lastUpload"))) {
-            return err("照片已上传，请勿重复提交");
-        }
         for (GasCodec.Part p : r.files) {
             app.getAsJsonArray("images").add(image(p, "变更用气性质"));
         }
-        app.addProperty("lastUpload", print.toString());
         app.addProperty("PicNum", String.valueOf(app.getAsJsonArray("images").size()));
         return billnoAnswer(app, "照片已上传");
     }

@@ -99,7 +99,7 @@ final class HidDevices {
         if (reader) {
             v.addProperty("Insurance", str(acc, "insurance"));
             v.addProperty("InsurDate", str(acc, "insurDate"));
-            v.addProperty("OtherFee", fmt(unpaidFees(str(acc, "Meterid"))));
+            v.addProperty("OtherFee", fmt(server.unpaidFeeSum(str(acc, "Meterid"))));
             v.addProperty("IsCanTriCol", "1");
             v.addProperty("InputYesNo", "1");
         }
@@ -122,15 +122,22 @@ final class HidDevices {
      * number (number, when none is pending: a frame that loads nothing and reads the meter back).
      */
     String purchaseFrame(JsonObject acc, long units, int number) {
-        boolean money = "1".equals(str(acc, "WorkModel"));
+        long[] pending = pending(acc, "1".equals(str(acc, "WorkModel")));
+        return hex(frame(0x78, meterNo(str(acc, "Baseno")), new byte[]{1}, bcd(units + pending[0], 4),
+                bcd(Math.max(number, pending[1]), 2)));
+    }
+
+    /** The purchases of the account's meter not yet loaded: their units (money or m³) and the newest number. */
+    private long[] pending(JsonObject acc, boolean money) {
+        long[] out = new long[2];
         for (JsonElement e : server.purchases()) {
             JsonObject p = e.getAsJsonObject();
             if (str(acc, "Baseno").equals(str(p, "Baseno")) && !p.get("written").getAsBoolean()) {
-                units += units(dec(p, money ? "GasFee" : "GasNum"));
-                number = Math.max(number, Integer.parseInt(str(p, "BuyTimes")));
+                out[0] += units(dec(p, money ? "GasFee" : "GasNum"));
+                out[1] = Math.max(out[1], Integer.parseInt(str(p, "BuyTimes")));
             }
         }
-        return hex(frame(0x78, meterNo(str(acc, "Baseno")), new byte[]{1}, bcd(units, 4), bcd(number, 2)));
+        return out;
     }
 
     /** The meter's parameters when the version it reports is older than the one set here, else "". */
@@ -235,21 +242,12 @@ final class HidDevices {
         if (d == null || d.length != 31 || d[0] != 0x73 || !valid(d)) {
             return err("请先读卡");
         }
-        boolean money = d[18] == 1;
-        long units = 0;
-        int number = 0;
-        for (JsonElement e : server.purchases()) {
-            JsonObject p = e.getAsJsonObject();
-            if (str(acc, "Baseno").equals(str(p, "Baseno")) && !p.get("written").getAsBoolean()) {
-                units += units(dec(p, money ? "GasFee" : "GasNum"));
-                number = Math.max(number, Integer.parseInt(str(p, "BuyTimes")));
-            }
-        }
-        if (number == 0) {
+        long[] pending = pending(acc, d[18] == 1);
+        if (pending[1] == 0) {
             return err("没有需要写卡的购气记录");
         }
         byte[] card = String.format("%-10s", cardNo).getBytes(StandardCharsets.US_ASCII);
-        return icAnswer("icwritedata", hex(frame(0x75, card, bcd(number, 2), bcd(units, 4))), "N");
+        return icAnswer("icwritedata", hex(frame(0x75, card, bcd(pending[1], 2), bcd(pending[0], 4))), "N");
     }
 
     private static JsonArray icAnswer(String key, String value, String repeat) {
@@ -300,17 +298,6 @@ final class HidDevices {
                 p.addProperty("LoadDate", today());
             }
         }
-    }
-
-    private BigDecimal unpaidFees(String meterid) {
-        BigDecimal s = BigDecimal.ZERO;
-        for (JsonElement e : server.fees()) {
-            JsonObject f = e.getAsJsonObject();
-            if (meterid.equals(str(f, "Meterid")) && !f.get("paid").getAsBoolean()) {
-                s = s.add(dec(f, "Fee"));
-            }
-        }
-        return s;
     }
 
     static JsonArray err(String message) {

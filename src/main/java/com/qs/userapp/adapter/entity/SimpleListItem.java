@@ -28,10 +28,6 @@ public class SimpleListItem {
         return TopAvatarUrl;
     }
 
-    public void setTopAvatarUrl(String topAvatarUrl) {
-        TopAvatarUrl = topAvatarUrl;
-    }
-
     public String getTopTitle() {
         return TopTitle;
     }
@@ -50,10 +46,6 @@ public class SimpleListItem {
 
     public String getBadgeText() {
         return BadgeText;
-    }
-
-    public void setBadgeText(String badgeText) {
-        BadgeText = badgeText;
     }
 
     public String getMidText1() {
@@ -100,10 +92,6 @@ public class SimpleListItem {
         return MidText6;
     }
 
-    public void setMidText6(String midText6) {
-        MidText6 = midText6;
-    }
-
     public String getMidText7() {
         return MidText7;
     }
@@ -124,23 +112,11 @@ public class SimpleListItem {
         return BtmText1;
     }
 
-    public void setBtmText1(String btmText1) {
-        BtmText1 = btmText1;
-    }
-
     public String getBtmText2() {
         return BtmText2;
     }
 
-    public void setBtmText2(String btmText2) {
-        BtmText2 = btmText2;
-    }
-
     public String getBtmText3() {
         return BtmText3;
-    }
-
-    public void setBtmText3(String btmText3) {
-        BtmText3 = btmText3;
     }
 }

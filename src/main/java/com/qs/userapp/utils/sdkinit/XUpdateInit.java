@@ -19,9 +19,9 @@ import com.xuexiang.xhttp2.exception.ApiException;
 /**
  * 版本更新检查
  * <p>
- * 从版本地址取 JSON（Code, Msg, UpdateStatus, VersionCode, VersionName, ModifyContent, DownloadUrl），
- * Code 为 0、UpdateStatus 不为 0 且 VersionCode 大于本应用的 versionCode 时弹窗提示更新；
- * UpdateStatus 为 2 时强制更新（不显示“取消”）。不是新版本或出错时不提示。
+ * 从版本地址取 JSON（Code, UpdateStatus, VersionCode, VersionName, ModifyContent, DownloadUrl），
+ * Code 为 0、UpdateStatus 不为 0 且 VersionCode 大于本应用的 versionCode 时弹窗提示更新。
+ * 不是新版本或出错时不提示。
  */
 public final class XUpdateInit {
 
@@ -29,10 +29,6 @@ public final class XUpdateInit {
      * 不更新
      */
     private static final int STATUS_NO_UPDATE = 0;
-    /**
-     * 强制更新
-     */
-    private static final int STATUS_FORCE_UPDATE = 2;
 
     private XUpdateInit() {
         throw new UnsupportedOperationException("u can't instantiate me...");
@@ -85,21 +81,17 @@ public final class XUpdateInit {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        boolean force = result.UpdateStatus == STATUS_FORCE_UPDATE;
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle("发现新版本：" + (result.VersionName == null ? "" : result.VersionName))
                 .setMessage(result.ModifyContent)
-                .setCancelable(!force)
                 .setPositiveButton("更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openDownloadUrl(context, result.DownloadUrl);
                     }
-                });
-        if (!force) {
-            builder.setNegativeButton("取消", null);
-        }
-        builder.show();
+                })
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     private static void openDownloadUrl(Context context, String downloadUrl) {
@@ -122,7 +114,6 @@ public final class XUpdateInit {
      */
     private static class VersionResult {
         int Code;
-        String Msg;
         int UpdateStatus;
         int VersionCode;
         String VersionName;

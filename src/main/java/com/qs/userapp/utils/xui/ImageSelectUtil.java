@@ -16,8 +16,8 @@ import com.qs.userapp.R;
 import com.xuexiang.xui.widget.imageview.ImageLoader;
 
 /**
- * The photo picker the form pages share: pictures only, several at once, at most 8, in the
- * XUI picture style. The caller adds the current picks and the request code.
+ * 表单页面共用的照片选择器：只选图片，可多选，最多 8 张，使用 XUI 的图片样式。
+ * 由调用方加上当前已选照片和请求码。
  */
 public final class ImageSelectUtil {
 
@@ -37,7 +37,7 @@ public final class ImageSelectUtil {
                 .isCompress(false);
     }
 
-    /** The picker shows its thumbnails and previews through XUI's image loader. */
+    /** 选择器的缩略图和预览通过 XUI 的图片加载器显示 */
     private static final class XUIImageEngine implements ImageEngine {
 
         static final XUIImageEngine INSTANCE = new XUIImageEngine();

@@ -18,9 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A grid of the chosen photos, each with a delete mark, followed by an add cell while fewer than
- * the maximum are chosen. The list given to setSelectList is used as it is, so a delete also
- * removes the photo from the caller's list.
+ * 已选照片的网格：每张带删除标记，未达到最大数量时末尾是添加格。
+ * setSelectList 传入的列表直接使用，删除时也从调用方的列表中移除。
  */
 public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGridAdapter.ViewHolder> {
 

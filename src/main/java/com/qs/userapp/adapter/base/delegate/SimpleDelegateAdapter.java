@@ -55,10 +55,6 @@ public abstract class SimpleDelegateAdapter<T> extends DelegateAdapter.Adapter<R
         return mData.size();
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
     /**
      * 绑定数据
      */
