@@ -20,10 +20,6 @@ public abstract class EasyAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         this.layoutId = layoutId;
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);

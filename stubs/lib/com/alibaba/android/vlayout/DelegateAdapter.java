@@ -1,7 +1,8 @@
 /* Stand-in for vlayout's DelegateAdapter (library not served here): one RecyclerView adapter that shows its
    sub-adapters one after another. Positions and view types are mapped to the owning sub-adapter, a
-   sub-adapter's change notifications are passed on at its offset, and each sub-adapter's LayoutHelper decides
-   the spans and spacing of its items in the VirtualLayoutManager. */
+   sub-adapter's data change (the app's sub-adapters only ever report the whole set changed) redraws the
+   whole list, and each sub-adapter's LayoutHelper decides the spans and spacing of its items in the
+   VirtualLayoutManager. */
 package com.alibaba.android.vlayout;
 
 import android.graphics.Rect;
@@ -55,7 +56,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void addAdapter(Adapter adapter) {
-        final int index = adapters.size();
         adapters.add(adapter);
         helpers.add(adapter.onCreateLayoutHelper());
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -63,38 +63,10 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onChanged() {
                 notifyDataSetChanged();
             }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(offsetOf(index) + positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(offsetOf(index) + positionStart, itemCount, payload);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(offsetOf(index) + positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(offsetOf(index) + positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                int offset = offsetOf(index);
-                for (int i = 0; i < itemCount; i++) {
-                    notifyItemMoved(offset + fromPosition + i, offset + toPosition + i);
-                }
-            }
         });
         int spans = 1;
         for (LayoutHelper helper : helpers) {
-            spans = lcm(spans, Math.max(1, helper.getColumnCount()));
+            spans = lcm(spans, helper.getColumnCount());
         }
         if (spans != layoutManager.getSpanCount()) {
             layoutManager.setSpanCount(spans);
@@ -165,13 +137,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int index = findAdapter(position);
         adapters.get(index).onBindViewHolder(holder, position - offsetOf(index));
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        int index = findAdapter(position);
-        adapters.get(index).onBindViewHolder(holder, position - offsetOf(index), payloads);
     }
 
     @Override

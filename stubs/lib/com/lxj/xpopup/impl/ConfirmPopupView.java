@@ -1,7 +1,7 @@
 /* Stand-in for XPopup's ConfirmPopupView (library not served here): a centre popup built in code with a
    title, a content text, and cancel and confirm buttons. Confirm calls its listener then closes; cancel calls
-   its listener then closes, and is hidden when asked. getTitle(), getContent(), clickConfirm() and
-   clickCancel() let tests read and tap it as a user does. */
+   its listener then closes, and is hidden when asked. getTitle(), getContent() and clickConfirm() let tests
+   read and tap it as a user does. */
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ public class ConfirmPopupView extends CenterPopupView {
     private final boolean hideCancel;
     private TextView tvTitle;
     private TextView tvContent;
-    private TextView tvCancel;
     private TextView tvConfirm;
 
     public ConfirmPopupView(Context context, CharSequence title, CharSequence content, CharSequence cancelText,
@@ -71,7 +69,7 @@ public class ConfirmPopupView extends CenterPopupView {
 
         LinearLayout buttons = new LinearLayout(getContext());
         buttons.setGravity(Gravity.END);
-        tvCancel = button(cancelText, Color.GRAY, pad);
+        TextView tvCancel = button(cancelText, Color.GRAY, pad);
         tvCancel.setVisibility(hideCancel ? GONE : VISIBLE);
         tvCancel.setOnClickListener(v -> {
             if (cancelListener != null) {
@@ -114,10 +112,5 @@ public class ConfirmPopupView extends CenterPopupView {
     /** Taps the confirm button. */
     public boolean clickConfirm() {
         return tvConfirm.performClick();
-    }
-
-    /** Taps the cancel button; false when it is hidden and so cannot be tapped. */
-    public boolean clickCancel() {
-        return tvCancel.getVisibility() == View.VISIBLE && tvCancel.performClick();
     }
 }

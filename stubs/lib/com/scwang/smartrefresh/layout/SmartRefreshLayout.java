@@ -2,7 +2,7 @@
    keeps the refreshing / loading-more state and calls the listeners. autoRefresh() marks it refreshing and
    calls the refresh listener from the main looper; finishRefresh() and finishLoadMore() end the states.
    performRefresh() and performLoadMore() do what a user's pull down or swipe up at the end does, and
-   isRefreshing() / isLoading() report the state, for tests. */
+   isRefreshing() reports the state, for tests. */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -24,16 +24,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
 
-    public SmartRefreshLayout(Context context) {
-        super(context);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -41,20 +33,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     /** Starts a refresh unless one (or loading more) is already going; the listener runs from the main looper. */
-    @Override
     public boolean autoRefresh() {
         if (refreshing || loading) {
             return false;
@@ -82,10 +71,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public boolean isRefreshing() {
         return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     /** A user's pull down: starts refreshing and calls the refresh listener; false if busy. */

@@ -8,10 +8,6 @@ public class AlipayInfoImpli implements IPayInfo {
 
     private String orderInfo;
 
-    public String getOrderInfo() {
-        return orderInfo;
-    }
-
     public void setOrderInfo(String orderInfo) {
         this.orderInfo = orderInfo;
     }

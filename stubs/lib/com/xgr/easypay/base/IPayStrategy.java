@@ -1,11 +1,6 @@
-/* Stand-in for EasyPay's IPayStrategy (library not served here): one way to pay (Alipay, WeChat Pay). */
+/* Stand-in for EasyPay's IPayStrategy (library not served here): one way to pay (Alipay, WeChat Pay), handed
+ * to EasyPay.pay with its order info; EasyPay answers the payment itself. */
 package com.xgr.easypay.base;
 
-import android.app.Activity;
-
-import com.xgr.easypay.callback.IPayCallback;
-
 public interface IPayStrategy<T extends IPayInfo> {
-
-    void pay(Activity activity, T payInfo, IPayCallback callback);
 }

@@ -1,8 +1,6 @@
 /* Stand-in for XAOP's IOThread (library not served here): marks a method that runs on a worker thread of
- * the given kind (see IOThreadAspectJ). */
+ * a shared fixed-size pool (see IOThreadAspectJ). */
 package com.xuexiang.xaop.annotation;
-
-import com.xuexiang.xaop.enums.ThreadType;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -12,6 +10,4 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface IOThread {
-
-    ThreadType value() default ThreadType.Fixed;
 }

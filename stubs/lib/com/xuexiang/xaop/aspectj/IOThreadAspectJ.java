@@ -1,5 +1,5 @@
 /* Stand-in for XAOP's IOThreadAspectJ (library not served here): the advice the app's hand-woven @IOThread
- * method calls. Called on the main thread, it runs the method on a worker of the annotation's ThreadType and
+ * method calls. Called on the main thread, it runs the method on a worker of a shared fixed-size pool and
  * waits for it (so the caller sees its result); called elsewhere, it runs it right there. */
 package com.xuexiang.xaop.aspectj;
 

@@ -1,22 +1,14 @@
-/* Stand-in for XHttp2's ApiException (library not served here): the error handed to CallBack.onError, with
- * the HTTP status as code for a non-2xx answer, or -1 for a transport or callback failure. */
+/* Stand-in for XHttp2's ApiException (library not served here): the error handed to CallBack.onError, for a
+ * non-2xx answer ("HTTP <status> <reason>"), or a transport or callback failure (its cause's message). */
 package com.xuexiang.xhttp2.exception;
 
 public class ApiException extends Exception {
 
-    private final int code;
-
-    public ApiException(String message, int code) {
+    public ApiException(String message) {
         super(message);
-        this.code = code;
     }
 
-    public ApiException(Throwable cause, int code) {
+    public ApiException(Throwable cause) {
         super(cause.getMessage() != null ? cause.getMessage() : cause.getClass().getName(), cause);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -1,5 +1,6 @@
 /* Stand-in for XHttp2's HttpParams (library not served here): text parameters and file parameters of a
- * request, in the order they were put (putting a key again replaces its value). */
+ * request, in the order they were put (putting a key again replaces its value). The app asks for no upload
+ * progress (it passes a null callback), so none is reported. */
 package com.xuexiang.xhttp2.model;
 
 import com.xuexiang.xhttp2.callback.impl.IProgressResponseCallBack;
@@ -12,7 +13,6 @@ public class HttpParams {
 
     private final Map<String, String> urlParams = new LinkedHashMap<>();
     private final Map<String, File> fileParams = new LinkedHashMap<>();
-    private final Map<String, IProgressResponseCallBack> fileCallBacks = new LinkedHashMap<>();
 
     /** A text parameter; a null value is sent as "". */
     public HttpParams put(String key, Object value) {
@@ -24,7 +24,6 @@ public class HttpParams {
     public <T extends File> HttpParams put(String key, T file, IProgressResponseCallBack callBack) {
         if (file != null) {
             fileParams.put(key, file);
-            fileCallBacks.put(key, callBack);
         }
         return this;
     }
@@ -35,9 +34,5 @@ public class HttpParams {
 
     public Map<String, File> getFileParams() {
         return fileParams;
-    }
-
-    public IProgressResponseCallBack getFileCallBack(String key) {
-        return fileCallBacks.get(key);
     }
 }

@@ -1,8 +1,8 @@
 /* Stand-in for XHttp2's BaseRequest (library not served here): a fluent request sent through XHttp's shared
- * OkHttpClient. execute() posts onStart, sends the request, and hands the raw body text (keepJson) to
- * onSuccess; a non-2xx answer, a transport failure or onSuccess throwing ends in onError(ApiException).
- * Callbacks are posted to the main thread (onMainThread(true), the default). The body is always handed over
- * as text: the app keeps the JSON itself (keepJson(true) everywhere). */
+ * OkHttpClient. execute() posts onStart, sends the request, and hands the raw body text to onSuccess;
+ * a non-2xx answer, a transport failure or onSuccess throwing ends in onError(ApiException).
+ * Callbacks are posted to the main thread and the body is always handed over as text: the app asks for both
+ * (onMainThread(true) and keepJson(true) everywhere), so those two setters change nothing. */
 package com.xuexiang.xhttp2.request;
 
 import android.os.Handler;
@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xhttp2.callback.CallBack;
 import com.xuexiang.xhttp2.exception.ApiException;
-import com.xuexiang.xhttp2.model.HttpParams;
 
 import java.io.IOException;
 
@@ -24,12 +23,7 @@ import okhttp3.ResponseBody;
 
 public abstract class BaseRequest<R extends BaseRequest<R>> {
 
-    private static final int CODE_FAILURE = -1;
-
     protected final String url;
-    protected boolean keepJson;
-    protected boolean onMainThread = true;
-    protected HttpParams params = new HttpParams();
 
     protected BaseRequest(String url) {
         this.url = url;
@@ -41,17 +35,10 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     public R keepJson(boolean keepJson) {
-        this.keepJson = keepJson;
         return self();
     }
 
     public R onMainThread(boolean onMainThread) {
-        this.onMainThread = onMainThread;
-        return self();
-    }
-
-    public R params(HttpParams params) {
-        this.params = params == null ? new HttpParams() : params;
         return self();
     }
 
@@ -76,21 +63,20 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         try {
             request = buildRequest(XHttp.resolve(url));
         } catch (Exception e) {
-            fail(callBack, new ApiException(e, CODE_FAILURE));
+            fail(callBack, new ApiException(e));
             return;
         }
         XHttp.client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                fail(callBack, new ApiException(e, CODE_FAILURE));
+                fail(callBack, new ApiException(e));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) {
-                        fail(callBack, new ApiException("HTTP " + response.code() + " " + response.message(),
-                                response.code()));
+                        fail(callBack, new ApiException("HTTP " + response.code() + " " + response.message()));
                         return;
                     }
                     final Object result = readBody(body, callBack);
@@ -99,8 +85,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                             try {
                                 handOver(callBack, result);
                             } catch (Throwable t) {
-                                callBack.onError(t instanceof ApiException ? (ApiException) t
-                                        : new ApiException(t, CODE_FAILURE));
+                                callBack.onError(t instanceof ApiException ? (ApiException) t : new ApiException(t));
                                 return;
                             }
                             callBack.onCompleted();
@@ -109,7 +94,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                         }
                     });
                 } catch (Exception e) {
-                    fail(callBack, new ApiException(e, CODE_FAILURE));
+                    fail(callBack, new ApiException(e));
                 }
             }
         });
@@ -125,12 +110,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         });
     }
 
-    /** Runs r on the main thread (posted) or, with onMainThread(false), right here. */
+    /** Runs r on the main thread (posted). */
     protected void deliver(Runnable r) {
-        if (onMainThread) {
-            new Handler(Looper.getMainLooper()).post(r);
-        } else {
-            r.run();
-        }
+        new Handler(Looper.getMainLooper()).post(r);
     }
 }

@@ -1,7 +1,7 @@
 /* Stand-in for XHttp2's DownloadRequest (library not served here): a GET whose body is streamed to
- * savePath/saveName (the name defaults to the URL's last path segment, the folder to java.io.tmpdir);
- * progress goes to DownloadProgressCallBack.update and the saved file's path to onComplete(path), both on
- * the main thread. */
+ * savePath/saveName (the name defaults to the URL's last path segment); progress goes to
+ * DownloadProgressCallBack.update and the saved file's path to onComplete(path), both on the main thread.
+ * The app runs every download with a DownloadProgressCallBack. */
 package com.xuexiang.xhttp2.request;
 
 import com.xuexiang.xhttp2.callback.CallBack;
@@ -50,7 +50,8 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
 
     @Override
     protected Object readBody(ResponseBody body, CallBack<?> callBack) throws IOException {
-        File dir = new File(savePath != null && !savePath.isEmpty() ? savePath : System.getProperty("java.io.tmpdir"));
+        DownloadProgressCallBack<?> progressCallBack = (DownloadProgressCallBack<?>) callBack;
+        File dir = new File(savePath);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
@@ -63,27 +64,19 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
                 read += n;
-                progress(callBack, read, total, false);
+                progress(progressCallBack, read, total, false);
             }
         }
-        progress(callBack, read, total, true);
+        progress(progressCallBack, read, total, true);
         return file.getAbsolutePath();
     }
 
-    private void progress(CallBack<?> callBack, final long read, final long total, final boolean done) {
-        if (callBack instanceof DownloadProgressCallBack) {
-            final DownloadProgressCallBack<?> progressCallBack = (DownloadProgressCallBack<?>) callBack;
-            deliver(() -> progressCallBack.update(read, total, done));
-        }
+    private void progress(DownloadProgressCallBack<?> callBack, long read, long total, boolean done) {
+        deliver(() -> callBack.update(read, total, done));
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    protected <T> void handOver(CallBack<T> callBack, Object result) throws Throwable {
-        if (callBack instanceof DownloadProgressCallBack) {
-            ((DownloadProgressCallBack<T>) callBack).onComplete((String) result);
-        } else {
-            callBack.onSuccess((T) result);
-        }
+    protected <T> void handOver(CallBack<T> callBack, Object result) {
+        ((DownloadProgressCallBack<T>) callBack).onComplete((String) result);
     }
 }

@@ -13,9 +13,5 @@ import java.lang.annotation.Target;
 public @interface Page {
     String name() default "";
 
-    String[] params() default {};
-
     CoreAnim anim() default CoreAnim.slide;
-
-    int extra() default -1;
 }

@@ -1,6 +1,7 @@
-/* Stand-in for XPage's CoreAnim (library not served here): the page transition kinds. */
+/* Stand-in for XPage's CoreAnim (library not served here): the page transition kinds the app names (none) and
+   the default (slide). */
 package com.xuexiang.xpage.enums;
 
 public enum CoreAnim {
-    none, present, slide, fade, zoom
+    none, slide
 }

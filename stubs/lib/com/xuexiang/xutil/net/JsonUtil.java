@@ -22,11 +22,7 @@ public final class JsonUtil {
     }
 
     public static <T> T fromJson(String json, Class<T> type) {
-        try {
-            return GSON.fromJson(json, type);
-        } catch (JsonParseException e) {
-            return null;
-        }
+        return fromJson(json, (Type) type);
     }
 
     public static String toJson(Object object) {

@@ -22,10 +22,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mData = data == null ? new ArrayList<T>() : data;
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
     @Override
     public int getItemCount() {
         return mData.size();

@@ -1,8 +1,6 @@
-/* Stand-in for XHttp2's IProgressResponseCallBack (library not served here): upload progress of a file
- * parameter, called on the network thread while the file is sent. */
+/* Stand-in for XHttp2's IProgressResponseCallBack (library not served here): the type of a file parameter's
+ * upload-progress callback (HttpParams.put); the app passes none (null), so it has no members here. */
 package com.xuexiang.xhttp2.callback.impl;
 
 public interface IProgressResponseCallBack {
-
-    void onResponseProgress(long bytesWritten, long contentLength, boolean done);
 }

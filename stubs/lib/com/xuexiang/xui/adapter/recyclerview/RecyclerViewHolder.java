@@ -1,7 +1,6 @@
-/* Stand-in for XUI's RecyclerViewHolder (library not served here): a ViewHolder with cached view look-ups and text/click helpers. */
+/* Stand-in for XUI's RecyclerViewHolder (library not served here): a ViewHolder with view look-ups and text/click helpers. */
 package com.xuexiang.xui.adapter.recyclerview;
 
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,22 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
-    private final SparseArray<View> mViews = new SparseArray<>();
-
     public RecyclerViewHolder(View itemView) {
         super(itemView);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
-        View view = mViews.get(id);
-        if (view == null) {
-            view = itemView.findViewById(id);
-            if (view != null) {
-                mViews.put(id, view);
-            }
-        }
-        return (T) view;
+        return itemView.findViewById(id);
     }
 
     /** Sets the text of the view with that id if it is a TextView; other views are left alone. */

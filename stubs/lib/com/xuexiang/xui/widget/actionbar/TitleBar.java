@@ -4,7 +4,6 @@ package com.xuexiang.xui.widget.actionbar;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -18,14 +17,10 @@ public class TitleBar extends LinearLayout {
     private TextView mTitleView;
 
     public TitleBar(Context context) {
-        this(context, null);
-    }
-
-    public TitleBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        // Full width when added in code without layout params; inflated bars get theirs from the layout.
+        // Full width: the bar is added in code without layout params.
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int barHeight = dp(48);
         setMinimumHeight(barHeight);

@@ -7,16 +7,8 @@ import android.widget.LinearLayout;
 
 public class XUIGroupListView extends LinearLayout {
 
-    public XUIGroupListView(Context context) {
-        this(context, null);
-    }
-
     public XUIGroupListView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XUIGroupListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
     }
 }

@@ -13,25 +13,13 @@ public class RadiusImageView extends AppCompatImageView {
     private boolean mCircle;
     private final Path mClip = new Path();
 
-    public RadiusImageView(Context context) {
-        super(context);
-    }
-
     public RadiusImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RadiusImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setCircle(boolean circle) {
         mCircle = circle;
         invalidate();
-    }
-
-    public boolean isCircle() {
-        return mCircle;
     }
 
     @Override

@@ -1,4 +1,4 @@
-/* Stand-in for XUI's MaterialEditText (library not served here): an AppCompatEditText that keeps a floating label text. */
+/* Stand-in for XUI's MaterialEditText (library not served here): an AppCompatEditText without a floating label. */
 package com.xuexiang.xui.widget.edittext.materialedittext;
 
 import android.content.Context;
@@ -8,18 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 public class MaterialEditText extends AppCompatEditText {
 
-    private CharSequence mFloatingLabelText;
-
-    public MaterialEditText(Context context) {
-        super(context);
-    }
-
     public MaterialEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MaterialEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** The entered text without leading and trailing blanks. */
@@ -27,12 +17,8 @@ public class MaterialEditText extends AppCompatEditText {
         return getEditableText().toString().trim();
     }
 
+    /** Looks only: there is no floating label here; the app sets the same text as the hint. */
     public MaterialEditText setFloatingLabelText(CharSequence text) {
-        mFloatingLabelText = text;
         return this;
-    }
-
-    public CharSequence getFloatingLabelText() {
-        return mFloatingLabelText;
     }
 }

@@ -20,16 +20,8 @@ public class CropImageView extends AppCompatImageView {
     private final Rect mCropRect = new Rect();
     private final Paint mFramePaint = new Paint();
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CropImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);
         mFramePaint.setStyle(Paint.Style.STROKE);
         mFramePaint.setColor(Color.WHITE);

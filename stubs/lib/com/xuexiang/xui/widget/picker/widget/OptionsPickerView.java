@@ -15,18 +15,14 @@ public class OptionsPickerView<T> {
     private final Context mContext;
     private final OnOptionsSelectListener mListener;
     private final String mTitle;
-    private final boolean mRestoreItem;
     private List<T> mOptions1;
     private List<List<T>> mOptions2;
     private AlertDialog mDialog;
-    private int mLast1 = -1;
-    private int mLast2 = -1;
 
-    public OptionsPickerView(Context context, OnOptionsSelectListener listener, String title, boolean restoreItem) {
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener, String title) {
         mContext = context;
         mListener = listener;
         mTitle = title;
-        mRestoreItem = restoreItem;
     }
 
     public void setPicker(List<T> options1, List<List<T>> options2) {
@@ -35,19 +31,14 @@ public class OptionsPickerView<T> {
     }
 
     public void show() {
-        showLevel(labels(mOptions1), mRestoreItem ? mLast1 : -1, (view, which) -> {
+        showLevel(labels(mOptions1), (view, which) -> {
             List<T> second = mOptions2 != null && which < mOptions2.size() ? mOptions2.get(which) : null;
             if (second == null || second.isEmpty()) {
                 select(which, 0, view);
             } else {
-                showLevel(labels(second), mRestoreItem && which == mLast1 ? mLast2 : -1,
-                        (view2, which2) -> select(which, which2, view2));
+                showLevel(labels(second), (view2, which2) -> select(which, which2, view2));
             }
         });
-    }
-
-    public boolean isShowing() {
-        return mDialog != null && mDialog.isShowing();
     }
 
     public void dismiss() {
@@ -57,14 +48,7 @@ public class OptionsPickerView<T> {
         }
     }
 
-    /** Chooses options1 and options2 as a tap on the lists does. */
-    public void select(int options1, int options2) {
-        select(options1, options2, null);
-    }
-
     private void select(int options1, int options2, View view) {
-        mLast1 = options1;
-        mLast2 = options2;
         if (!mListener.onOptionsSelect(view, options1, options2, 0)) {
             dismiss();
         }
@@ -74,16 +58,14 @@ public class OptionsPickerView<T> {
         void onChoose(View view, int which);
     }
 
-    private void showLevel(String[] labels, int checked, Choice choice) {
+    private void showLevel(String[] labels, Choice choice) {
         dismiss();
-        AlertDialog[] holder = new AlertDialog[1];
-        holder[0] = new AlertDialog.Builder(mContext)
+        mDialog = new AlertDialog.Builder(mContext)
                 .setTitle(mTitle)
-                .setSingleChoiceItems(labels, checked,
-                        (dialog, which) -> choice.onChoose(holder[0].getListView(), which))
+                .setSingleChoiceItems(labels, -1,
+                        (dialog, which) -> choice.onChoose(((AlertDialog) dialog).getListView(), which))
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
-        mDialog = holder[0];
         mDialog.show();
     }
 

@@ -14,8 +14,7 @@ import java.util.Arrays;
 
 public class SuperTextView extends LinearLayout {
 
-    private static final String[] ATTR_NAMES = {
-            "sLeftTextString", "sCenterTextString", "sRightTextString", "sEnableEdit", "sEditTextHint"};
+    private static final String[] ATTR_NAMES = {"sLeftTextString", "sRightTextString", "sEnableEdit", "sEditTextHint"};
 
     private TextView mLeftView;
     private TextView mCenterView;
@@ -27,18 +26,14 @@ public class SuperTextView extends LinearLayout {
     }
 
     public SuperTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SuperTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         int pad = Math.round(12 * getResources().getDisplayMetrics().density);
         setPadding(pad, pad / 2, pad, pad / 2);
 
         Object[] values = readAttrs(context, attrs);
-        boolean enableEdit = values[3] != null && (Boolean) values[3];
+        boolean enableEdit = values[2] != null && (Boolean) values[2];
 
         mLeftView = new TextView(context);
         mLeftView.setText((CharSequence) values[0]);
@@ -47,17 +42,16 @@ public class SuperTextView extends LinearLayout {
         if (enableEdit) {
             mCenterEditText = new EditText(context);
             mCenterEditText.setSingleLine(true);
-            mCenterEditText.setHint((CharSequence) values[4]);
+            mCenterEditText.setHint((CharSequence) values[3]);
             mCenterView = mCenterEditText;
         } else {
             mCenterView = new TextView(context);
         }
-        mCenterView.setText((CharSequence) values[1]);
         mCenterView.setPadding(pad, mCenterView.getPaddingTop(), pad, mCenterView.getPaddingBottom());
         addView(mCenterView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
         mRightView = new TextView(context);
-        mRightView.setText((CharSequence) values[2]);
+        mRightView.setText((CharSequence) values[1]);
         addView(mRightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
@@ -124,13 +118,5 @@ public class SuperTextView extends LinearLayout {
 
     public String getLeftString() {
         return mLeftView.getText().toString();
-    }
-
-    public String getCenterString() {
-        return mCenterView.getText().toString();
-    }
-
-    public String getRightString() {
-        return mRightView.getText().toString();
     }
 }

@@ -38,16 +38,8 @@ public class SimpleImageBanner extends FrameLayout {
         }
     };
 
-    public SimpleImageBanner(Context context) {
-        this(context, null);
-    }
-
     public SimpleImageBanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SimpleImageBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mImageView = new ImageView(context);
         mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mImageView.setOnClickListener(v -> performItemClick(mPosition));
@@ -82,11 +74,6 @@ public class SimpleImageBanner extends FrameLayout {
 
     public int getItemCount() {
         return mItems.size();
-    }
-
-    /** The position of the item shown now. */
-    public int getCurrentPosition() {
-        return mPosition;
     }
 
     /** Shows the item at position and reports a click on it, as a tap on the banner does. */

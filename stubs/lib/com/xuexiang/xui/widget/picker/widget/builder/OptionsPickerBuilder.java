@@ -11,7 +11,6 @@ public class OptionsPickerBuilder {
     private final Context mContext;
     private final OnOptionsSelectListener mListener;
     private String mTitle;
-    private boolean mRestoreItem;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         mContext = context;
@@ -28,9 +27,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    /** Whether the picker opens on the options chosen last time. */
+    /** Each picker is built for one showing, so there is no earlier choice to open on. */
     public OptionsPickerBuilder isRestoreItem(boolean restoreItem) {
-        mRestoreItem = restoreItem;
         return this;
     }
 
@@ -50,6 +48,6 @@ public class OptionsPickerBuilder {
     }
 
     public <T> OptionsPickerView<T> build() {
-        return new OptionsPickerView<>(mContext, mListener, mTitle, mRestoreItem);
+        return new OptionsPickerView<>(mContext, mListener, mTitle);
     }
 }
