@@ -16,11 +16,6 @@ public class Handheld {
         this.meter = meter;
     }
 
-    /** The write data it holds for the meter (hex), or null. */
-    public synchronized String carried() {
-        return carried == null ? null : Frames.hex(carried);
-    }
-
     /** Taken to the meter: sends the data it holds into the meter (as a d8 write). */
     public synchronized void deliver() {
         byte[] f = carried.clone();

@@ -36,11 +36,11 @@ public final class GasCodec {
 
     // ------------------------------------------------------------------ signatures
 
-    /** Base64 (standard, padded) of SHA-512 over the UTF-8 bytes of s + key: the "noUrl" form. */
-    public static String sha512NoUrl(String s, String key) {
+    /** Base64 (standard, padded) of SHA-512 over the UTF-8 bytes of s: the "noUrl" form. */
+    public static String sha512NoUrl(String s) {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-512");
-            byte[] d = md.digest((s + (key == null ? "" : key)).getBytes(StandardCharsets.UTF_8));
+            byte[] d = md.digest(s.getBytes(StandardCharsets.UTF_8));
             return Base64.getEncoder().encodeToString(d);
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -49,7 +49,7 @@ public final class GasCodec {
 
     /** The URL-encoded form, as the app's Encrypt_sha512 gives it. */
     public static String sha512(String s) {
-        return urlEncode(sha512NoUrl(s, null));
+        return urlEncode(sha512NoUrl(s));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class GasCodec {
         if (given == null || given.isEmpty()) {
             return false;
         }
-        String b64 = sha512NoUrl(plain, null);
+        String b64 = sha512NoUrl(plain);
         return given.equals(b64) || given.equals(urlEncode(b64));
     }
 
@@ -84,12 +84,9 @@ public final class GasCodec {
     /** DES/ECB/PKCS5Padding from upper-case hex, key cut or zero-padded to 8 bytes; null when the text is not a DES block of that key. */
     public static String desDecryptHex(String hex, String key) {
         try {
-            if (hex == null || hex.isEmpty() || hex.length() % 16 != 0) {
+            byte[] in = unhex(hex);
+            if (in == null || in.length % 8 != 0) {
                 return null;
-            }
-            byte[] in = new byte[hex.length() / 2];
-            for (int i = 0; i < in.length; i++) {
-                in[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
             }
             Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, desKey(key));
@@ -97,6 +94,18 @@ public final class GasCodec {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** Hex text as bytes; null when it is empty or not hex. */
+    public static byte[] unhex(String s) {
+        if (s == null || s.isEmpty() || s.length() % 2 != 0 || !s.matches("[0-9a-fA-F]+")) {
+            return null;
+        }
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
     }
 
     /** GB 11643 check character of the first 17 digits; "" for fewer than 17 digits. */
@@ -150,9 +159,9 @@ public final class GasCodec {
     }
 
     /** name=value pairs joined by '&'; a query keeps '+', a form body turns it into a space. */
-    public static Map<String, String> decodePairs(String raw, boolean plusIsSpace, Map<String, String> into) {
+    public static void decodePairs(String raw, boolean plusIsSpace, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) {
-            return into;
+            return;
         }
         for (String piece : raw.split("&")) {
             if (piece.isEmpty()) {
@@ -163,7 +172,6 @@ public final class GasCodec {
             String value = eq < 0 ? "" : piece.substring(eq + 1);
             into.put(percentDecode(name, plusIsSpace), percentDecode(value, plusIsSpace));
         }
-        return into;
     }
 
     /** The rule of UrlUtils.getSignString over the raw query: lower-cased names, pieces with one '='. */

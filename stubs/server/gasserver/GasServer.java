@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,7 +38,6 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -167,11 +167,6 @@ public class GasServer {
         return db.getAsJsonArray("purchases");
     }
 
-    /** Collected-on-behalf fees (代收费). */
-    public synchronized JsonArray fees() {
-        return db.getAsJsonArray("fees");
-    }
-
     public synchronized JsonArray invoices() {
         return db.getAsJsonArray("invoices");
     }
@@ -200,7 +195,7 @@ public class GasServer {
         return new ArrayList<>(requestLog);
     }
 
-    private JsonObject find(String table, String key, String value) {
+    JsonObject find(String table, String key, String value) {
         if (value == null) {
             return null;
         }
@@ -217,6 +212,17 @@ public class GasServer {
         for (JsonElement e : db.getAsJsonArray(table)) {
             if (value.equals(str(e.getAsJsonObject(), key))) {
                 out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** The rows of all(table, key, value) whose flag (paid, written, closed) is still false. */
+    List<JsonObject> allWithout(String table, String key, String value, String flag) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : all(table, key, value)) {
+            if (!o.get(flag).getAsBoolean()) {
+                out.add(o);
             }
         }
         return out;
@@ -243,10 +249,6 @@ public class GasServer {
                 }
             }
             return v == null ? "" : v;
-        }
-
-        boolean has(String name) {
-            return params.containsKey(name);
         }
     }
 
@@ -321,16 +323,14 @@ public class GasServer {
         return out.toByteArray();
     }
 
-    private static Resp json(JsonElement e) {
+    static Resp json(JsonElement e) {
         return new Resp("application/json; charset=utf-8", GSON.toJson(e).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Resp err(String message) {
+    static Resp err(String message) {
         JsonObject o = new JsonObject();
         o.addProperty("backerrorinfo", message);
-        JsonArray a = new JsonArray();
-        a.add(o);
-        return json(a);
+        return json(one(o));
     }
 
     /** A success body that carries only a message (no "backerrorinfo" in it). */
@@ -340,7 +340,7 @@ public class GasServer {
         return json(one(o));
     }
 
-    private static JsonArray one(JsonObject o) {
+    static JsonArray one(JsonObject o) {
         JsonArray a = new JsonArray();
         a.add(o);
         return a;
@@ -356,7 +356,7 @@ public class GasServer {
         return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
     }
 
-    private String today() {
+    static String today() {
         return new SimpleDateFormat("yyyy/MM/dd").format(new Date());
     }
 
@@ -392,14 +392,15 @@ public class GasServer {
             case "/ONLINEPAY_ALIPAYQRYORDER": return reconcile(r, ALI);
             case "/ONLINEPAY_WEXINPAYQRYORDER": return reconcile(r, WX);
             case "/GETE_BLUEINVO": return issueInvoice(r);
-            case "/GETE_INVOPDF": return invoicePdfReady(r);
-            case "/GETINVOICEPDFFILE": return invoiceFile(r);
+            case "/GETE_INVOPDF":
+            case "/GETINVOICEPDFFILE":
+                return invoicePdf(r);
             // G records
             case "/GETTRICOL_GASFEEPAYBILL": return gasPayments(r);
             case "/GETTRICOL_QRYDEPOSITBILL": return depositRecords(r);
             case "/ONLINEPAY_QRYNOAFFBILL": return onlineOrders(r);
             case "/GETTRICOL_OTHERFEEPAYBILL": return collectedFees(r);
-            // H device data. The device session adds these two in deviceEndpoint below.
+            // H device data (deviceEndpoint below hands them to HidDevices and NfcDevices)
             case "/GETUSER_USBKEYAUDIT":
             case "/USBKEY_IDENTITY":
                 return deviceEndpoint(r);
@@ -407,8 +408,9 @@ public class GasServer {
             // I safety check
             case "/GETSAFECHECKTASKQRY": return checkTaskQuery(r);
             case "/GETSAFECHECKBILLMODEL": return checkItemModel(r);
-            case "/PUTSAFECHECKHITEM": return checkSaveItems(r);
-            case "/PUTSAFECHECKHEAD": return checkSaveHead(r);
+            case "/PUTSAFECHECKHITEM":
+            case "/PUTSAFECHECKHEAD":
+                return checkSave(r);
             case "/PUTSAFECHECKIAMGE": return checkSaveImages(r);
             // J installation
             case "/GETIE_ENGTYPE": return engTypes(r);
@@ -427,15 +429,15 @@ public class GasServer {
      * GETUSER_USBKEYAUDIT (meter data, by datatype) and USBKEY_IDENTITY (IC card dialogue), on
      * meterByBaseNo(...) and the purchases whose "written" flag is false.
      */
-    protected Resp deviceEndpoint(Req r) {
+    private Resp deviceEndpoint(Req r) {
         if ("/USBKEY_IDENTITY".equals(r.path)) {
-            return json(hid.icCard(r));
+            return hid.icCard(r);
         }
         switch (r.p("datatype")) {
             case "0": // infrared meter or handheld unit through the USB reader
-                return json(hid.meterRead(r));
+                return hid.meterRead(r);
             case "1": // NFC meter, its tag read by the phone
-                return json(new NfcDevices(hid).meterRead(r));
+                return new NfcDevices(hid).meterRead(r);
             default:
                 return err("数据类型不正确");
         }
@@ -578,9 +580,14 @@ public class GasServer {
 
     // ================================================================== B account
 
+    /** The account by the id the app sends at login: its account number, or "b" and its meter number. */
+    private JsonObject accountByLoginId(String id) {
+        return id.startsWith("b") ? accountByBaseNo(id.substring(1)) : accountByMeterId(id);
+    }
+
     private Resp login(Req r) {
         String id = r.p("meterid");
-        JsonObject acc = id.startsWith("b") ? accountByBaseNo(id.substring(1)) : accountByMeterId(id);
+        JsonObject acc = accountByLoginId(id);
         if (acc == null) {
             return err("用户不存在");
         }
@@ -633,7 +640,7 @@ public class GasServer {
      */
     private Resp changePassword(Req r) {
         String id = r.p("meterid");
-        JsonObject acc = id.startsWith("b") ? accountByBaseNo(id.substring(1)) : accountByMeterId(id);
+        JsonObject acc = accountByLoginId(id);
         if (acc == null) {
             return err("用户不存在");
         }
@@ -678,7 +685,7 @@ public class GasServer {
         return acc;
     }
 
-    private static final String SIGN_ERROR = "用户不存在或签名错误";
+    static final String SIGN_ERROR = "用户不存在或签名错误";
 
     /** C1: fee 0 shows each tier with what the year has used of it; a fee shows what it buys. */
     private Resp tierPreview(Req r) {
@@ -687,13 +694,8 @@ public class GasServer {
         if (acc == null) {
             return err(SIGN_ERROR);
         }
-        BigDecimal fee;
-        try {
-            fee = new BigDecimal(r.p("fee").trim());
-        } catch (NumberFormatException e) {
-            return err("金额不正确");
-        }
-        if (fee.signum() < 0) {
+        BigDecimal fee = feeOf(r);
+        if (fee == null || fee.signum() < 0) {
             return err("金额不正确");
         }
         JsonArray tiers = tiersOf(acc);
@@ -712,6 +714,15 @@ public class GasServer {
             }
         }
         return json(out);
+    }
+
+    /** The amount in the request's fee, or null when it is not a number. */
+    private static BigDecimal feeOf(Req r) {
+        try {
+            return new BigDecimal(r.p("fee").trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private JsonObject yuLanRow(String mid, GasCodec.TierRow row, String canSale, String otDraw) {
@@ -745,29 +756,14 @@ public class GasServer {
         return GasCodec.costOf(tiersOf(acc), pos, billVolume(bill));
     }
 
-    private List<JsonObject> unpaidBills(String mid) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject b : all("bills", "Meterid", mid)) {
-            if (!b.get("paid").getAsBoolean()) {
-                out.add(b);
-            }
-        }
-        return out;
-    }
-
-    private List<JsonObject> unpaidFees(String mid) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : all("fees", "Meterid", mid)) {
-            if (!f.get("paid").getAsBoolean()) {
-                out.add(f);
-            }
-        }
-        return out;
+    /** The account's bills or fees not yet paid. */
+    private List<JsonObject> unpaid(String table, String mid) {
+        return allWithout(table, "Meterid", mid, "paid");
     }
 
     BigDecimal unpaidFeeSum(String mid) {
         BigDecimal s = BigDecimal.ZERO;
-        for (JsonObject f : unpaidFees(mid)) {
+        for (JsonObject f : unpaid("fees", mid)) {
             s = s.add(dec(f, "Fee"));
         }
         return s;
@@ -776,7 +772,7 @@ public class GasServer {
     /** What an ordinary account owes now: Res_PbPreFeeQuery. */
     private JsonObject dueOf(JsonObject acc) {
         String mid = str(acc, "Meterid");
-        List<JsonObject> bills = unpaidBills(mid);
+        List<JsonObject> bills = unpaid("bills", mid);
         BigDecimal gas = BigDecimal.ZERO;
         BigDecimal late = BigDecimal.ZERO;
         BigDecimal num = BigDecimal.ZERO;
@@ -834,18 +830,24 @@ public class GasServer {
         return db.getAsJsonObject("configDefaults").getAsJsonObject("payConfig").get("minFee").getAsInt();
     }
 
+    /** Why an ordinary-meter order can't be made for the signing account (null: it can). */
+    private String pbOrderRefusal(JsonObject acc, Req r, String channel) {
+        if (acc == null) {
+            return SIGN_ERROR;
+        }
+        if (!channelOk(r.p("paycorp"), channel)) {
+            return "支付渠道不正确";
+        }
+        return "PB".equals(str(acc, "kind")) ? null : "该户不是普表用户";
+    }
+
     /** D2: an order for what is owed now, linked to those bills and fees. */
     private Resp billOrder(Req r, String channel) {
         String mid = r.p("meterid");
         JsonObject acc = signedAccount(r, mid + r.p("paycorp") + r.p("paymodel"));
-        if (acc == null) {
-            return err(SIGN_ERROR);
-        }
-        if (!channelOk(r.p("paycorp"), channel)) {
-            return err("支付渠道不正确");
-        }
-        if (!"PB".equals(str(acc, "kind"))) {
-            return err("该户不是普表用户");
+        String refusal = pbOrderRefusal(acc, r, channel);
+        if (refusal != null) {
+            return err(refusal);
         }
         JsonObject due = dueOf(acc);
         if (dec(due, "Fee").signum() <= 0) {
@@ -857,11 +859,11 @@ public class GasServer {
         o.addProperty("OtherFee", str(due, "OtherFee"));
         o.addProperty("GasNum", str(due, "Num"));
         JsonArray bills = new JsonArray();
-        for (JsonObject b : unpaidBills(mid)) {
+        for (JsonObject b : unpaid("bills", mid)) {
             bills.add(str(b, "BillNo"));
         }
         o.add("bills", bills);
-        o.add("fees", feeIds(unpaidFees(mid)));
+        o.add("fees", feeIds(unpaid("fees", mid)));
         return json(one(payOrderView(o)));
     }
 
@@ -869,14 +871,9 @@ public class GasServer {
     private Resp depositOrder(Req r, String channel) {
         String mid = r.p("meterid");
         JsonObject acc = signedAccount(r, mid + r.p("paycorp") + r.p("paymodel") + r.p("fee"));
-        if (acc == null) {
-            return err(SIGN_ERROR);
-        }
-        if (!channelOk(r.p("paycorp"), channel)) {
-            return err("支付渠道不正确");
-        }
-        if (!"PB".equals(str(acc, "kind"))) {
-            return err("该户不是普表用户");
+        String refusal = pbOrderRefusal(acc, r, channel);
+        if (refusal != null) {
+            return err(refusal);
         }
         BigDecimal fee = dec(r.p("fee"));
         if (fee.compareTo(BigDecimal.valueOf(minFee())) < 0) {
@@ -984,10 +981,8 @@ public class GasServer {
         if (m == null) {
             return err("该户不是预付费表用户");
         }
-        BigDecimal fee;
-        try {
-            fee = new BigDecimal(r.p("fee").trim());
-        } catch (NumberFormatException e) {
+        BigDecimal fee = feeOf(r);
+        if (fee == null) {
             return err("金额不正确");
         }
         if (fee.compareTo(BigDecimal.valueOf(minFee())) < 0) {
@@ -1010,7 +1005,7 @@ public class GasServer {
         o.addProperty("amount", r.p("amount"));
         o.addProperty("mtstatus", r.p("mtstatus"));
         o.addProperty("hstdata", ALI.equals(channel) ? r.p("hstdata") : "");
-        o.add("fees", feeIds(unpaidFees(mid)));
+        o.add("fees", feeIds(unpaid("fees", mid)));
         return json(one(payOrderView(o)));
     }
 
@@ -1133,8 +1128,7 @@ public class GasServer {
         m.addProperty("buySumNum", fmt(dec(m, "buySumNum").add(money ? BigDecimal.ZERO : gas)));
         m.addProperty("buySumMoney", fmt(dec(m, "buySumMoney").add(gasMoney)));
         m.addProperty("yearBought", fmt(dec(m, "yearBought").add(gas)));
-        long units = (money ? gasMoney : gas).movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValue();
-        String wr = hid.purchaseFrame(acc, units, buyTimes);
+        String wr = hid.purchaseFrame(acc, money ? gasMoney : gas, buyTimes);
         boolean wl = "WL".equals(str(acc, "kind"));
         if (wl) {
             m.addProperty(money ? "remainMoney" : "remainNum",
@@ -1266,8 +1260,11 @@ public class GasServer {
         return json(one(o));
     }
 
-    /** G6: renders the PDF of an issued invoice. */
-    private Resp invoicePdfReady(Req r) {
+    /**
+     * G6 (GETE_INVOPDF) renders the PDF of an issued invoice; G7 (GETINVOICEPDFFILE) hands it over: the
+     * PDF itself for gas (1) and prepayment (2), for collected fees (3) its address.
+     */
+    private Resp invoicePdf(Req r) {
         JsonObject acc = invoiceAccount(r);
         if (acc == null) {
             return err(SIGN_ERROR);
@@ -1277,20 +1274,9 @@ public class GasServer {
             return err("发票尚未开具");
         }
         inv.addProperty("pdfReady", true);
-        return ok("发票PDF已生成");
-    }
-
-    /** G7: the PDF itself for gas (1) and prepayment (2); for collected fees (3) its address. */
-    private Resp invoiceFile(Req r) {
-        JsonObject acc = invoiceAccount(r);
-        if (acc == null) {
-            return err(SIGN_ERROR);
+        if ("/GETE_INVOPDF".equals(r.path)) {
+            return ok("发票PDF已生成");
         }
-        JsonObject inv = invoiceOf(str(acc, "Meterid"), r.p("payno"), r.p("ordertype"));
-        if (inv == null) {
-            return err("发票尚未开具");
-        }
-        inv.addProperty("pdfReady", true);
         if ("3".equals(r.p("ordertype"))) {
             JsonObject o = new JsonObject();
             o.addProperty("meterid", str(inv, "meterid"));
@@ -1318,9 +1304,6 @@ public class GasServer {
     }
 
     // ================================================================== G records
-
-    private static final java.util.Comparator<JsonObject> NEWEST_FIRST =
-            (a, b) -> str(b, "PayDate").compareTo(str(a, "PayDate"));
 
     /** G1: paid gas bills (ordinary meters) and purchases (prepaid meters), newest first. */
     private Resp gasPayments(Req r) {
@@ -1371,7 +1354,7 @@ public class GasServer {
             o.addProperty("PayNo", str(p, "PayNo"));
             rows.add(o);
         }
-        return json(sorted(rows));
+        return json(sorted(rows, "PayDate"));
     }
 
     private JsonObject feeBillBase(JsonObject acc, String useTag) {
@@ -1392,8 +1375,9 @@ public class GasServer {
         return o;
     }
 
-    private static JsonArray sorted(List<JsonObject> rows) {
-        Collections.sort(rows, NEWEST_FIRST);
+    /** The rows newest first by their date under dateKey. */
+    private static JsonArray sorted(List<JsonObject> rows, String dateKey) {
+        rows.sort((a, b) -> str(b, dateKey).compareTo(str(a, dateKey)));
         JsonArray a = new JsonArray();
         for (JsonObject o : rows) {
             a.add(o);
@@ -1424,7 +1408,7 @@ public class GasServer {
             o.addProperty("PayNo", str(d, "PayNo"));
             rows.add(o);
         }
-        return json(sorted(rows));
+        return json(sorted(rows, "PayDate"));
     }
 
     /** G3: the orders made through the pay center, with their state. */
@@ -1476,10 +1460,7 @@ public class GasServer {
             v.addProperty("msg", posted ? "已到账" : "未到账");
             rows.add(v);
         }
-        Collections.sort(rows, (a, b) -> str(b, "OrderDate").compareTo(str(a, "OrderDate")));
-        JsonArray a = new JsonArray();
-        rows.forEach(a::add);
-        return json(a);
+        return json(sorted(rows, "OrderDate"));
     }
 
     /** G4: collected-on-behalf fees that are paid. */
@@ -1508,7 +1489,7 @@ public class GasServer {
             o.addProperty("PayDate", str(f, "PayDate"));
             rows.add(o);
         }
-        return json(sorted(rows));
+        return json(sorted(rows, "PayDate"));
     }
 
     // ================================================================== H NB-IoT
@@ -1629,12 +1610,8 @@ public class GasServer {
     // ================================================================== I safety check
 
     private JsonObject openTask(String mid) {
-        for (JsonObject t : all("checkTasks", "meterid", mid)) {
-            if (!t.get("closed").getAsBoolean()) {
-                return t;
-            }
-        }
-        return null;
+        List<JsonObject> open = allWithout("checkTasks", "meterid", mid, "closed");
+        return open.isEmpty() ? null : open.get(0);
     }
 
     /** I1: the account's open self-check task. */
@@ -1697,8 +1674,8 @@ public class GasServer {
         return t != null && mid.equals(str(t, "meterid")) ? t : null;
     }
 
-    /** I3: the results, sent as a JSON string holding the array text. */
-    private Resp checkSaveItems(Req r) {
+    /** I3 (PUTSAFECHECKHITEM) and I4 (PUTSAFECHECKHEAD) on the task named by CheckBatch while it is open. */
+    private Resp checkSave(Req r) {
         JsonObject t = taskForSave(r, "CheckBatch");
         if (t == null) {
             return err("安检任务不存在或签名错误");
@@ -1706,6 +1683,11 @@ public class GasServer {
         if (t.get("closed").getAsBoolean()) {
             return err("该安检任务已完成");
         }
+        return "/PUTSAFECHECKHEAD".equals(r.path) ? checkSaveHead(r, t) : checkSaveItems(r, t);
+    }
+
+    /** I3: the results, sent as a JSON string holding the array text. */
+    private Resp checkSaveItems(Req r, JsonObject t) {
         JsonArray items;
         try {
             JsonElement e = JsonParser.parseString(r.p("checkitems"));
@@ -1725,14 +1707,7 @@ public class GasServer {
     }
 
     /** I4: the sheet head; saving it completes the task, so the next query finds none. */
-    private Resp checkSaveHead(Req r) {
-        JsonObject t = taskForSave(r, "CheckBatch");
-        if (t == null) {
-            return err("安检任务不存在或签名错误");
-        }
-        if (t.get("closed").getAsBoolean()) {
-            return err("该安检任务已完成");
-        }
+    private Resp checkSaveHead(Req r, JsonObject t) {
         JsonObject head = new JsonObject();
         for (String k : new String[]{"sheetno", "CheckType", "checkdate", "usersign", "conclusion"}) {
             head.addProperty(k, r.p(k));
@@ -1791,13 +1766,18 @@ public class GasServer {
         if (!signOk(r.p("signature"), pid + GasCodec.computePersonId(pid))) {
             return err("签名错误");
         }
+        return json(nameRows("engTypes", "EngType"));
+    }
+
+    /** The names the data lists in table, each as a row {key: name}. */
+    private JsonArray nameRows(String table, String key) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : db.getAsJsonArray("engTypes")) {
+        for (JsonElement e : db.getAsJsonArray(table)) {
             JsonObject o = new JsonObject();
-            o.addProperty("EngType", e.getAsString());
+            o.addProperty(key, e.getAsString());
             out.add(o);
         }
-        return json(out);
+        return out;
     }
 
     private static final String BZ_SIGN_NAMES = "Affirm+App_Address+App_Area+App_Contact+App_ContactTel+App_Customer"
@@ -1822,11 +1802,7 @@ public class GasServer {
         if (!signOk(r.p("signature"), plain)) {
             return err("签名错误");
         }
-        boolean typeOk = false;
-        for (JsonElement e : db.getAsJsonArray("engTypes")) {
-            typeOk |= e.getAsString().equals(r.p("App_EngType"));
-        }
-        if (!typeOk) {
+        if (!db.getAsJsonArray("engTypes").contains(new JsonPrimitive(r.p("App_EngType")))) {
             return err("报装类别不正确");
         }
         JsonObject a = new JsonObject();
@@ -1885,7 +1861,7 @@ public class GasServer {
                     return err(SIGN_ERROR);
                 }
                 return "0".equals(infotype) ? json(one(userInfo(acc)))
-                        : "1".equals(infotype) ? json(latestUseTypeApp(mid)) : json(useTypes());
+                        : "1".equals(infotype) ? json(latestUseTypeApp(mid)) : json(nameRows("useTypes", "pricetype"));
             case "2":
                 if (!signOk(r.p("signature"), r.p("billno") + "2" + r.p("items") + mid + r.p("optype") + pw)) {
                     return err(SIGN_ERROR);
@@ -1910,16 +1886,6 @@ public class GasServer {
         o.addProperty("Village", str(acc, "Village"));
         o.addProperty("installaddr", str(acc, "InstallAddr"));
         return o;
-    }
-
-    private JsonArray useTypes() {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : db.getAsJsonArray("useTypes")) {
-            JsonObject o = new JsonObject();
-            o.addProperty("pricetype", e.getAsString());
-            out.add(o);
-        }
-        return out;
     }
 
     private JsonObject latestApp(String mid) {
@@ -1988,11 +1954,7 @@ public class GasServer {
         if (to.isEmpty()) {
             return err("请选择变更后的用气性质");
         }
-        boolean known = false;
-        for (JsonElement e : db.getAsJsonArray("useTypes")) {
-            known |= e.getAsString().equals(to);
-        }
-        if (!known) {
+        if (!db.getAsJsonArray("useTypes").contains(new JsonPrimitive(to))) {
             return err("用气性质不正确");
         }
         if (to.equals(str(acc, "usetype"))) {

@@ -17,17 +17,17 @@
  */
 package gasserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import gasserver.GasServer.Resp;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.List;
 
 import static gasdevice.Frames.bcd;
+import static gasdevice.Frames.cardNo;
 import static gasdevice.Frames.frame;
 import static gasdevice.Frames.hex;
 import static gasdevice.Frames.meterNo;
@@ -37,6 +37,10 @@ import static gasserver.GasCodec.dec;
 import static gasserver.GasCodec.fmt;
 import static gasserver.GasCodec.signOk;
 import static gasserver.GasCodec.str;
+import static gasserver.GasCodec.unhex;
+import static gasserver.GasServer.err;
+import static gasserver.GasServer.json;
+import static gasserver.GasServer.one;
 
 final class HidDevices {
 
@@ -51,7 +55,7 @@ final class HidDevices {
     // ------------------------------------------------------------------ infrared meter and handheld
 
     /** H1, datatype 0: a meter's state as the reader (d9, d8) or the handheld (79) gives it. */
-    JsonArray meterRead(GasServer.Req r) {
+    Resp meterRead(GasServer.Req r) {
         byte[] f = unhex(r.p("hstdata"));
         if (f == null || f.length != 27 || !valid(f) || !((f[0] & 0xff) == 0xd9 || (f[0] & 0xff) == 0xd8 || f[0] == 0x79)) {
             return err("表计数据无法识别，请重新读表");
@@ -65,11 +69,11 @@ final class HidDevices {
      * read through the USB reader or the handheld, which also get the fees, the insurance and the
      * meter's parameters (netsetpara); an NFC read (NfcDevices) does not.
      */
-    JsonArray stateRead(GasServer.Req r, byte[] f, boolean reader) {
+    Resp stateRead(GasServer.Req r, byte[] f, boolean reader) {
         if (signer(r.p("signature"), r.p("hstdata") + r.p("datatype")) == null) {
-            return err("用户不存在或签名错误");
+            return err(GasServer.SIGN_ERROR);
         }
-        String baseno = String.format("%08d", unbcd(f, 3, 4));
+        String baseno = meterNo(f, 3);
         JsonObject acc = server.accountByBaseNo(baseno);
         JsonObject m = server.meterByBaseNo(baseno);
         if (acc == null || m == null) {
@@ -83,7 +87,7 @@ final class HidDevices {
         m.addProperty("usesum", used);
         m.addProperty(money ? "remainMoney" : "remainNum", balance);
         m.addProperty("loaded", String.valueOf(loaded));
-        m.addProperty("readdate", today());
+        m.addProperty("readdate", GasServer.today());
         m.addProperty("status", state < STATES.length ? STATES[state] : "异常");
         if (reader) {
             m.addProperty("meterParamVersion", String.valueOf(f[23] & 0xff));
@@ -103,41 +107,41 @@ final class HidDevices {
             v.addProperty("IsCanTriCol", "1");
             v.addProperty("InputYesNo", "1");
         }
-        v.addProperty("ReadMeterDate", today());
+        v.addProperty("ReadMeterDate", GasServer.today());
         v.addProperty("UseSumNumber", used);
         v.addProperty("UseSumMoney", "");
         v.addProperty("AmountNumber", money ? "" : balance);
         v.addProperty("AmountMoney", money ? balance : "");
         v.addProperty("MeterStatus", str(m, "status"));
         v.addProperty("msg", "读表成功");
-        v.addProperty("wrhstdata", purchaseFrame(acc, 0, loaded));
+        v.addProperty("wrhstdata", purchaseFrame(acc, BigDecimal.ZERO, loaded));
         v.addProperty("netsetpara", reader ? paramFrame(baseno, m, f[23] & 0xff) : "");
-        JsonArray a = new JsonArray();
-        a.add(v);
-        return a;
+        return json(one(v));
     }
 
     /**
-     * The write for a meter: the purchases not yet loaded plus units more under the newest purchase
-     * number (number, when none is pending: a frame that loads nothing and reads the meter back).
+     * The write for a meter: the purchases not yet loaded plus amount (money or m³) more under the newest
+     * purchase number (number, when none is pending: a frame that loads nothing and reads the meter back).
      */
-    String purchaseFrame(JsonObject acc, long units, int number) {
+    String purchaseFrame(JsonObject acc, BigDecimal amount, int number) {
         long[] pending = pending(acc, "1".equals(str(acc, "WorkModel")));
-        return hex(frame(0x78, meterNo(str(acc, "Baseno")), new byte[]{1}, bcd(units + pending[0], 4),
+        return hex(frame(0x78, meterNo(str(acc, "Baseno")), new byte[]{1}, bcd(units(amount) + pending[0], 4),
                 bcd(Math.max(number, pending[1]), 2)));
     }
 
     /** The purchases of the account's meter not yet loaded: their units (money or m³) and the newest number. */
     private long[] pending(JsonObject acc, boolean money) {
         long[] out = new long[2];
-        for (JsonElement e : server.purchases()) {
-            JsonObject p = e.getAsJsonObject();
-            if (str(acc, "Baseno").equals(str(p, "Baseno")) && !p.get("written").getAsBoolean()) {
-                out[0] += units(dec(p, money ? "GasFee" : "GasNum"));
-                out[1] = Math.max(out[1], Integer.parseInt(str(p, "BuyTimes")));
-            }
+        for (JsonObject p : unloaded(str(acc, "Baseno"))) {
+            out[0] += units(dec(p, money ? "GasFee" : "GasNum"));
+            out[1] = Math.max(out[1], Integer.parseInt(str(p, "BuyTimes")));
         }
         return out;
+    }
+
+    /** The purchases of the meter not yet loaded into it. */
+    private List<JsonObject> unloaded(String baseno) {
+        return server.allWithout("purchases", "Baseno", baseno, "written");
     }
 
     /** The meter's parameters when the version it reports is older than the one set here, else "". */
@@ -156,7 +160,7 @@ final class HidDevices {
      * first gets its password and repeatread Y); optype 3 with the password answer gives the read
      * command; optype 0 with the card data answers the card's account; optype 1 the write data.
      */
-    JsonArray icCard(GasServer.Req r) {
+    Resp icCard(GasServer.Req r) {
         byte[] id = unhex(r.p("icardwriterpack"));
         if (id == null || id.length < 6 || id[0] != 0x72 || !valid(id)) {
             return err("没有读到IC卡，请重新插卡");
@@ -167,8 +171,8 @@ final class HidDevices {
         if (id.length != 17 || id[3] != 0 || (id[4] != 1 && id[4] != 2)) {
             return err("无法识别的IC卡类型");
         }
-        String cardNo = new String(id, 5, 10, StandardCharsets.US_ASCII).trim();
-        JsonObject acc = accountByCard(cardNo);
+        String cardNo = cardNo(id, 5);
+        JsonObject acc = cardNo.isEmpty() ? null : server.find("accounts", "ICCardnum", cardNo);
         if (acc == null) {
             return err("该IC卡未登记：" + cardNo);
         }
@@ -192,14 +196,14 @@ final class HidDevices {
         }
     }
 
-    private JsonArray icRead(JsonObject acc, String cardNo, byte[] d) {
+    private Resp icRead(JsonObject acc, String cardNo, byte[] d) {
         if (d.length < 6 || d[0] != 0x73 || !valid(d) || d[3] != 0 || d.length != 31) {
             return err(d.length >= 4 && d[0] == 0x73 && d[3] == 2 ? "IC卡未解锁，请重新读卡" : "读卡失败，请重新插卡");
         }
-        if (!cardNo.equals(new String(d, 4, 10, StandardCharsets.US_ASCII).trim())) {
+        if (!cardNo.equals(cardNo(d, 4))) {
             return err("读卡过程中IC卡已更换，请重新读卡");
         }
-        String baseno = String.format("%08d", unbcd(d, 14, 4));
+        String baseno = meterNo(d, 14);
         boolean money = d[18] == 1;
         int purchases = (int) unbcd(d, 19, 2);
         long total = unbcd(d, 21, 4);
@@ -209,7 +213,7 @@ final class HidDevices {
             m.addProperty("usesum", amount(used));
             m.addProperty(money ? "remainMoney" : "remainNum", amount(total - used));
             m.addProperty("loaded", String.valueOf(purchases));
-            m.addProperty("readdate", today());
+            m.addProperty("readdate", GasServer.today());
         }
         markLoaded(baseno, purchases);
         JsonObject v = new JsonObject();
@@ -233,12 +237,10 @@ final class HidDevices {
         v.addProperty(money ? "totalbuymoney" : "totalbuynum", amount(total));
         v.addProperty(money ? "usesummoney" : "usesumnum", amount(used));
         v.addProperty(money ? "remianmoney" : "remainnum", amount(total - used));
-        JsonArray a = new JsonArray();
-        a.add(v);
-        return a;
+        return json(one(v));
     }
 
-    private JsonArray icWrite(JsonObject acc, String cardNo, byte[] d) {
+    private Resp icWrite(JsonObject acc, String cardNo, byte[] d) {
         if (d == null || d.length != 31 || d[0] != 0x73 || !valid(d)) {
             return err("请先读卡");
         }
@@ -246,17 +248,14 @@ final class HidDevices {
         if (pending[1] == 0) {
             return err("没有需要写卡的购气记录");
         }
-        byte[] card = String.format("%-10s", cardNo).getBytes(StandardCharsets.US_ASCII);
-        return icAnswer("icwritedata", hex(frame(0x75, card, bcd(pending[1], 2), bcd(pending[0], 4))), "N");
+        return icAnswer("icwritedata", hex(frame(0x75, cardNo(cardNo), bcd(pending[1], 2), bcd(pending[0], 4))), "N");
     }
 
-    private static JsonArray icAnswer(String key, String value, String repeat) {
+    private static Resp icAnswer(String key, String value, String repeat) {
         JsonObject v = new JsonObject();
         v.addProperty(key, value);
         v.addProperty("repeatread", repeat);
-        JsonArray a = new JsonArray();
-        a.add(v);
-        return a;
+        return json(one(v));
     }
 
     private static String readCommand() {
@@ -265,15 +264,6 @@ final class HidDevices {
 
     private static byte[] password(JsonObject acc) {
         return bcd(Long.parseLong(str(acc, "ICPassword")), 3);
-    }
-
-    private JsonObject accountByCard(String cardNo) {
-        for (JsonElement e : server.data().getAsJsonArray("accounts")) {
-            if (!cardNo.isEmpty() && cardNo.equals(str(e.getAsJsonObject(), "ICCardnum"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------ shared
@@ -290,26 +280,12 @@ final class HidDevices {
 
     /** Purchases of the meter up to the number it has loaded are written now. */
     private void markLoaded(String baseno, int loaded) {
-        for (JsonElement e : server.purchases()) {
-            JsonObject p = e.getAsJsonObject();
-            if (baseno.equals(str(p, "Baseno")) && !p.get("written").getAsBoolean()
-                    && Integer.parseInt(str(p, "BuyTimes")) <= loaded) {
+        for (JsonObject p : unloaded(baseno)) {
+            if (Integer.parseInt(str(p, "BuyTimes")) <= loaded) {
                 p.addProperty("written", true);
-                p.addProperty("LoadDate", today());
+                p.addProperty("LoadDate", GasServer.today());
             }
         }
-    }
-
-    static JsonArray err(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("backerrorinfo", message);
-        JsonArray a = new JsonArray();
-        a.add(o);
-        return a;
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy/MM/dd").format(new Date());
     }
 
     // ------------------------------------------------------------------ frames
@@ -320,17 +296,5 @@ final class HidDevices {
 
     private static String amount(long units) {
         return BigDecimal.valueOf(units, 2).toPlainString();
-    }
-
-    /** Hex text as bytes; null when it is empty or not hex. */
-    static byte[] unhex(String s) {
-        if (s == null || s.isEmpty() || s.length() % 2 != 0 || !s.matches("[0-9a-fA-F]+")) {
-            return null;
-        }
-        byte[] b = new byte[s.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
     }
 }

@@ -13,8 +13,6 @@
  */
 package gasserver;
 
-import com.google.gson.JsonArray;
-
 import java.util.Arrays;
 
 final class NfcDevices {
@@ -26,17 +24,17 @@ final class NfcDevices {
     }
 
     /** H1, datatype 1: the meter's state as its NFC tag gave it. */
-    JsonArray meterRead(GasServer.Req r) {
+    GasServer.Resp meterRead(GasServer.Req r) {
         byte[] f = stateFrame(r.p("hstdata"));
         if (f == null) {
-            return HidDevices.err("NFC数据无法识别，请重新靠近气表");
+            return GasServer.err("NFC数据无法识别，请重新靠近气表");
         }
         return hid.stateRead(r, f, false);
     }
 
     /** The a9 or d8 state frame at the start of the tag's answer, or null. */
     private static byte[] stateFrame(String hex) {
-        byte[] b = HidDevices.unhex(hex);
+        byte[] b = GasCodec.unhex(hex);
         if (b == null || b.length < 27 || ((b[0] & 0xff) != 0xa9 && (b[0] & 0xff) != 0xd8)) {
             return null;
         }
