@@ -1,29 +1,53 @@
 package com.qs.userapp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.qs.userapp.activity.MainActivity;
+import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
 import com.qs.userapp.http.HttpCallBack;
 import com.qs.userapp.http.HttpCallBackType;
 import com.qs.userapp.http.common.HttpCommon;
 import com.qs.userapp.http.model.res.Res_CompanyInfo;
 import com.qs.userapp.http.model.res.Res_UserBaseInfo;
 import com.qs.userapp.model.bo.Bo_LoginUserInfo;
+import com.qs.userapp.mzrq.widget.pop.CenterSelectPop;
 import com.qs.userapp.utils.MySpUtil;
+import com.qs.userapp.widget.TitleEditTextBarView;
 import com.xgr.easypay.EasyPay;
 import com.xuexiang.xhttp2.XHttp;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -32,12 +56,15 @@ import gasserver.GasServer;
 /**
  * What the tests share: the server stand-in in process (pointed at by the qs.server setting before
  * the Application starts) with its data fresh for each test, waiting for the network and the main
- * looper, and reading what the screen shows.
+ * looper, reading what the screen shows, and the steps through the app's pages that several tests take.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     protected static GasServer server;
+
+    /** The activity the test works in. */
+    protected MainActivity activity;
 
     @BeforeClass
     public static void startServer() {
@@ -50,6 +77,11 @@ public abstract class AppTest {
     @Before
     public void freshServerData() {
         server.reset();
+    }
+
+    @After
+    public void unpaid() {
+        EasyPay.answer = null;
     }
 
     /**
@@ -89,6 +121,147 @@ public abstract class AppTest {
             orders.get(orders.size() - 1).getAsJsonObject().addProperty(GasServer.SERVICE_PAID, true);
             callback.success();
         };
+    }
+
+    /**
+     * From the start with a saved login: home (built once), its popups closed (the company's memo and any left
+     * by an earlier test), then its grid item of that name, which opens the page.
+     */
+    protected void openFromHome(String gridItem, Class<? extends Fragment> page) {
+        if (activity == null) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+        settle();
+        for (BasePopupView popup : BasePopupView.showing()) {
+            popup.dismiss();
+        }
+        tap(page().getView(), gridItem);
+        assertTrue(page.isInstance(page()));
+    }
+
+    /** The page on top. */
+    protected Fragment page() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    protected List<String> pageTexts() {
+        return texts(page().getView());
+    }
+
+    protected void click(int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Taps the view under root that shows the text (through the nearest view that takes the click). */
+    public static void tap(View root, String text) {
+        View item = find(root, text);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        settle();
+    }
+
+    /** The texts of this activity's newest popup on screen (none: empty). */
+    protected List<String> choices() {
+        BasePopupView popup = popup();
+        return popup == null ? Collections.<String>emptyList() : texts(popup);
+    }
+
+    /** Taps the choice of that name in this activity's newest popup. */
+    protected void choose(String name) {
+        tap(popup(), name);
+    }
+
+    private BasePopupView popup() {
+        List<BasePopupView> showing = BasePopupView.showing();
+        for (int i = showing.size() - 1; i >= 0; i--) {
+            if (showing.get(i).getContext() == activity) {
+                return showing.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the list popup on top, its rows laid out. */
+    protected static List<String> popupTexts() {
+        BasePopupView popup = XPopup.lastShown();
+        assertTrue(popup instanceof CenterSelectPop);
+        popup.measure(MeasureSpec.makeMeasureSpec(900, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(3000, MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 900, popup.getMeasuredHeight());
+        return texts(popup);
+    }
+
+    /** Taps the row of the list popup on top that shows the text. */
+    protected void pick(String text) {
+        popupTexts();
+        choose(text);
+    }
+
+    /** A titled field of the page's form. */
+    protected TitleEditTextBarView field(int id) {
+        return page().getView().findViewById(id);
+    }
+
+    /** The amount field of a page that goes on to the pay center. */
+    protected TextView amountField() {
+        return ((SuperTextView) activity.findViewById(R.id.tet_gotofee)).getCenterEditText();
+    }
+
+    /**
+     * On a prepaid meter page that offers 充值: 50 paid by Alipay (the payment service answering paid), back on
+     * that page. Gives the purchase the server recorded, not yet written to the meter.
+     */
+    protected JsonObject rechargePaid(Class<? extends Fragment> meterPage) {
+        choose("充值");
+        amountField().setText("50");
+        click(R.id.btn_gotofee);
+        assertTrue(page() instanceof PayCenterFragment);
+        answerPaid();
+        click(R.id.rl_paycenter_activity_alipay);
+        click(R.id.btn_paycenter_gotopay);
+        waitUntil(() -> meterPage.isInstance(page()));
+        JsonArray purchases = server.purchases();
+        JsonObject purchase = purchases.get(purchases.size() - 1).getAsJsonObject();
+        assertFalse(purchase.get("written").getAsBoolean());
+        return purchase;
+    }
+
+    /** The add cell of the page's photo grid, then the picker answers with the files. */
+    protected void addPhotos(File... files) {
+        RecyclerView grid = page().getView().findViewById(R.id.img_recycler_view);
+        grid.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(2000, MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1000, grid.getMeasuredHeight());
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        settle();
+        picked(files);
+    }
+
+    /** The picture picker just started answers with the files, as the gallery does. */
+    protected void picked(File... files) {
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File file : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        settle();
+    }
+
+    /** A file of the app's cache with these bytes. */
+    protected File file(String name, byte[] data) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+        return file;
     }
 
     /** Runs the main looper until no request is in flight and nothing is left to run. */

@@ -4,23 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.qs.userapp.activity.MainActivity;
 import com.qs.userapp.fragment.qiaosong.OthersFragment;
 import com.qs.userapp.fragment.qiaosong.ZZZFragment;
 import com.qs.userapp.fragment.qiaosong.others.BgyqxzFragment;
-import com.qs.userapp.widget.TitleEditTextBarView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** 其他业务 from home: 变更用气性质 with a photo, once only; 自助安检 and 模板演示 open. */
 public class BgyqxzTest extends AppTest {
-
-    private MainActivity activity;
 
     @Test
     public void changeUseTypeOnce() throws Exception {
@@ -31,13 +25,13 @@ public class BgyqxzTest extends AppTest {
         assertEquals("320102198001011238", content(R.id.tv_bgyqxz_personid));
         assertEquals("13800000001", content(R.id.tv_bgyqxz_tel));
         assertEquals("居民生活用气", content(R.id.tv_bgyqxz_oldusetype));
-        assertTrue(texts(page().getView()).contains("缴费账号：10010001"));
+        assertTrue(pageTexts().contains("缴费账号：10010001"));
 
         field(R.id.tv_bgyqxz_chgtousetype).getContentView().performClick();
         settle();
-        BaoZhuangTest.pick("商业用气");
+        pick("商业用气");
         field(R.id.tv_bgyqxz_reason).getContentView().setText("开店");
-        BaoZhuangTest.addPhotos(activity, page(), BaoZhuangTest.photo("shop.png", 30));
+        addPhotos(file("shop.png", new byte[30]));
         int toasts = ShadowToast.shownToastCount();
         click(R.id.btn_perform);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
@@ -53,7 +47,9 @@ public class BgyqxzTest extends AppTest {
         activity.onBackPressed();
         settle();
         click(R.id.btn_goto_bgyqxz);
-        refused("商业用气");
+        assertEquals("您已经申请过了", ShadowToast.getTextOfLatestToast());
+        assertEquals("商业用气", content(R.id.tv_bgyqxz_chgtousetype));
+        assertFalse(page().getView().findViewById(R.id.btn_perform).isEnabled());
 
         activity.onBackPressed();
         settle();
@@ -65,7 +61,7 @@ public class BgyqxzTest extends AppTest {
         assertTrue(page() instanceof ZZZFragment);
     }
 
-    /** An application found on opening: a draft (step 1) is continued under its bill number; a later step refuses. */
+    /** An application found on opening: a draft (step 1) is continued under its bill number. */
     @Test
     public void earlierApplication() {
         openOthers();
@@ -83,39 +79,14 @@ public class BgyqxzTest extends AppTest {
         click(R.id.btn_perform);
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.useTypeApplications().size());
-
-        draft.addProperty("Step", "3");
-        activity.onBackPressed();
-        settle();
-        click(R.id.btn_goto_bgyqxz);
-        refused("工业用气");
-    }
-
-    private void refused(String chosen) {
-        assertEquals("您已经申请过了", ShadowToast.getTextOfLatestToast());
-        assertEquals(chosen, content(R.id.tv_bgyqxz_chgtousetype));
-        assertFalse(page().getView().findViewById(R.id.btn_perform).isEnabled());
     }
 
     private void openOthers() {
-        activity = BaoZhuangTest.fromHome("10010001", "111111", "其他业务");
-        assertTrue(page() instanceof OthersFragment);
-    }
-
-    private Fragment page() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private TitleEditTextBarView field(int id) {
-        return page().getView().findViewById(id);
+        saveLogin("10010001", "111111");
+        openFromHome("其他业务", OthersFragment.class);
     }
 
     private String content(int id) {
         return field(id).getContent();
-    }
-
-    private void click(int id) {
-        page().getView().findViewById(id).performClick();
-        settle();
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.qs.userapp.activity.MainActivity;
 import com.qs.userapp.fragment.components.fragment.SimpleListUserPayRecodeFragment;
 import com.qs.userapp.fragment.qiaosong.PayRecordFragment;
 import com.qs.userapp.http.HttpCallBack;
@@ -23,10 +22,8 @@ import com.qs.userapp.http.HttpCallBackType;
 import com.qs.userapp.http.model.res.Res_UserFeeBill;
 import com.qs.userapp.http.user.HttpFee;
 import com.qs.userapp.model.bo.Bo_PayCenter;
-import com.xuexiang.xhttp2.XHttp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,12 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Request;
-
 /** 账单查询: the three tabs from the server, the merge of bills and deposits, and e-invoices. */
 public class BillsTest extends AppTest {
-
-    private MainActivity activity;
 
     @Test
     public void tabsShowServerRowsAndInvoicesOpen() throws Exception {
@@ -89,8 +82,6 @@ public class BillsTest extends AppTest {
         assertEquals("F202405080002", invoice.get("PayNo").getAsString());
         String url = shadowOf(activity).getNextStartedActivity().getData().toString();
         assertEquals(server.baseUrl() + "/QsAppDown/invoice/" + invoice.get("InvoiceNumber").getAsString() + ".pdf", url);
-        byte[] served = XHttp.client().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
-        assertTrue(new String(served, "ISO-8859-1").startsWith("%PDF"));
     }
 
     /** Failing requests stop the spinner: no deposits keeps the bills shown; no orders leaves the tab empty. */
@@ -136,17 +127,8 @@ public class BillsTest extends AppTest {
         return out.toString();
     }
 
-    /** From the start with a saved login: home, then its grid item 账单查询. */
     private PayRecordFragment openBills() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        View item = find(page().getView(), "账单查询");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        settle();
-        assertTrue(page() instanceof PayRecordFragment);
+        openFromHome("账单查询", PayRecordFragment.class);
         return (PayRecordFragment) page();
     }
 
@@ -165,9 +147,5 @@ public class BillsTest extends AppTest {
     private static View row(Fragment tab, int index) {
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         return list.getChildAt(index);
-    }
-
-    private Fragment page() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

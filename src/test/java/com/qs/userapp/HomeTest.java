@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.XPopup;
@@ -41,8 +40,6 @@ import java.util.List;
 /** Home (news page), settings, about and log out, from the start with a saved login. */
 public class HomeTest extends AppTest {
 
-    private MainActivity activity;
-
     @Test
     public void homeSettingsAboutLogout() {
         startLoggedIn();
@@ -66,12 +63,7 @@ public class HomeTest extends AppTest {
         loadMore(refresh);
         assertEquals(8, cells(R.id.card_view).size());
         assertTrue(texts(list()).contains("燃气报警器选购建议"));
-        for (View cell : cells(R.id.ll_container)) {
-            if ("其他业务".contentEquals(((TextView) cell.findViewById(R.id.tv_sub_title)).getText())) {
-                cell.performClick();
-            }
-        }
-        settle();
+        tap(page().getView(), "其他业务");
         assertTrue(page() instanceof OthersFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_tabs).getVisibility());
         activity.onBackPressed();
@@ -109,7 +101,7 @@ public class HomeTest extends AppTest {
         assertTrue(page() instanceof LoginFragment);
     }
 
-    /** app opens the page named by linkTypeDetail, web views linkContent, dialog shows both; others do nothing. */
+    /** app opens the page named by linkTypeDetail, dialog shows both (web: the banner above); others do nothing. */
     @Test
     public void clickLinkTypes() {
         startLoggedIn();
@@ -130,9 +122,6 @@ public class HomeTest extends AppTest {
         assertEquals("客服热线", dialog.getTitle().toString());
         assertEquals("24小时", dialog.getContent().toString());
         dialog.dismiss();
-
-        ClickLinkUtils.handleClickLink(activity, link("web", "", "http://127.0.0.1/a.html"));
-        assertEquals("http://127.0.0.1/a.html", shadowOf(activity).getNextStartedActivity().getDataString());
 
         ClickLinkUtils.handleClickLink(activity, link("app", "其他业务", ""));
         settle();
@@ -184,14 +173,5 @@ public class HomeTest extends AppTest {
             }
         }
         return out;
-    }
-
-    private Fragment page() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        settle();
     }
 }

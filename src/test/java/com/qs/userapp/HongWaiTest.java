@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.qs.userapp.fragment.qiaosong.HongWaiFragment;
-import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -18,7 +18,8 @@ import gasdevice.Handheld;
 import gasdevice.HidReader;
 
 /** 乔松红外表: the infrared meter and the handheld unit through the USB reader stand-in. */
-public class HongWaiTest extends ReaderTest {
+@Config(shadows = gasdevice.ShadowHidConnection.class)
+public class HongWaiTest extends AppTest {
 
     private final GasMeter meter = new GasMeter("20010003", false, "356.20", "23.80", 5);
 
@@ -33,16 +34,7 @@ public class HongWaiTest extends ReaderTest {
         assertTrue(pageTexts().contains("缴费账号：10010003"));
         assertTrue(pageTexts().contains("剩余气量：23.80方"));
 
-        choose("充值");
-        amount("50");
-        click(R.id.btn_gotofee);
-        assertTrue(page() instanceof PayCenterFragment);
-        answerPaid();
-        click(R.id.rl_paycenter_activity_alipay);
-        click(R.id.btn_paycenter_gotopay);
-        waitUntil(() -> page() instanceof HongWaiFragment);
-        JsonObject purchase = lastPurchase();
-        assertFalse(purchase.get("written").getAsBoolean());
+        JsonObject purchase = rechargePaid(HongWaiFragment.class);
 
         click(R.id.btn_hw_hezhang);
         waitUntil(() -> "气表核账成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -160,6 +152,6 @@ public class HongWaiTest extends ReaderTest {
     }
 
     private void open() {
-        open("乔松红外表", HongWaiFragment.class);
+        openFromHome("乔松红外表", HongWaiFragment.class);
     }
 }

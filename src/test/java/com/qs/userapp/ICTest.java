@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.qs.userapp.fragment.qiaosong.ICFragment;
-import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -17,7 +17,8 @@ import gasdevice.HidReader;
 import gasdevice.IcCard;
 
 /** IC卡表: the IC card through the USB reader stand-in. */
-public class ICTest extends ReaderTest {
+@Config(shadows = gasdevice.ShadowHidConnection.class)
+public class ICTest extends AppTest {
 
     /** 钱七's card: kind 1 memory card, 2 password card (its read takes one more round for the password). */
     private static IcCard card(int kind, String password) {
@@ -35,16 +36,7 @@ public class ICTest extends ReaderTest {
         assertTrue(pageTexts().contains("缴费账号：10010005"));
         assertTrue(pageTexts().contains("余额：18.00 方"));
 
-        choose("充值");
-        amount("50");
-        click(R.id.btn_gotofee);
-        assertTrue(page() instanceof PayCenterFragment);
-        answerPaid();
-        click(R.id.rl_paycenter_activity_alipay);
-        click(R.id.btn_paycenter_gotopay);
-        waitUntil(() -> page() instanceof ICFragment);
-        JsonObject purchase = lastPurchase();
-        assertFalse(purchase.get("written").getAsBoolean());
+        JsonObject purchase = rechargePaid(ICFragment.class);
 
         click(R.id.btn_hw_hezhang);
         waitUntil(() -> "写入完毕！".equals(ShadowToast.getTextOfLatestToast()));
@@ -102,6 +94,6 @@ public class ICTest extends ReaderTest {
     }
 
     private void open() {
-        open("IC卡表", ICFragment.class);
+        openFromHome("IC卡表", ICFragment.class);
     }
 }

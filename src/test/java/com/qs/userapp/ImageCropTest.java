@@ -2,35 +2,23 @@ package com.qs.userapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.qs.userapp.activity.MainActivity;
 import com.qs.userapp.fragment.components.fragment.qs.ImageCropFragment;
 import com.qs.userapp.fragment.news.NewsFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** Image crop (图片裁剪) from home's grid: pick one image, turn it, crop it to the frame and save it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,20 +26,10 @@ public class ImageCropTest extends AppTest {
 
     private static final String SAVED = "已保存到：";
 
-    private MainActivity activity;
-
     @Test
     public void pickRotateCropSave() throws Exception {
         saveLogin("10010001", "111111");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        View item = find(page().getView(), "裁剪");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        settle();
-        assertTrue(page() instanceof ImageCropFragment);
+        openFromHome("裁剪", ImageCropFragment.class);
 
         // Nothing picked yet: nothing to crop.
         click(R.id.btn_crop);
@@ -59,14 +37,7 @@ public class ImageCropTest extends AppTest {
 
         // The gallery answers the picker with one 300x200 picture: left half red, right half blue.
         click(R.id.btn_select);
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture().getPath());
-        media.setMimeType("image/png");
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        settle();
+        picked(file("gallery.png", picture()));
 
         // Turned clockwise it is 200x300 with red on top; the frame is the centred 200x200 square.
         click(R.id.btn_rotate);
@@ -89,25 +60,14 @@ public class ImageCropTest extends AppTest {
         assertTrue(page() instanceof NewsFragment);
     }
 
-    private File picture() throws Exception {
+    private static byte[] picture() {
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         Paint red = new Paint();
         red.setColor(Color.RED);
         new Canvas(bitmap).drawRect(0, 0, 150, 200, red);
-        File file = new File(activity.getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    private Fragment page() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        settle();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 }

@@ -17,7 +17,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.qs.userapp.activity.MainActivity;
 import com.qs.userapp.fragment.LoginFragment;
@@ -36,8 +35,6 @@ import java.time.Duration;
 
 /** The login page from the start: privacy, company, log in, change password, update check. */
 public class LoginTest extends AppTest {
-
-    private MainActivity activity;
 
     /** A new user: agree to the privacy terms, pick the first company, log in by account, home opens. */
     @Test
@@ -201,14 +198,10 @@ public class LoginTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private Fragment page() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     /** A click a second after the last one (the login page's @SingleClick drops quicker repeats). */
-    private void click(int id) {
+    @Override
+    protected void click(int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
-        settle();
+        super.click(id);
     }
 }

@@ -8,21 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.qs.userapp.activity.MainActivity;
 import com.qs.userapp.fragment.qiaosong.NFCFragment;
-import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
-import com.xgr.easypay.EasyPay;
-import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,41 +35,20 @@ import gasdevice.NfcTagTechnologyShadow;
 public class NFCTest extends AppTest {
 
     private ActivityController<MainActivity> controller;
-    private MainActivity activity;
     private final GasMeter meter = new GasMeter("20010004", true, "210.50", "45.60", 3);
     private final NfcMeterTag tag = new NfcMeterTag(meter);
-
-    @After
-    public void unpaid() {
-        EasyPay.answer = null;
-    }
 
     @Test
     public void identifyRechargeAndWriteThePurchase() {
         saveLogin("10010004", "444444");
         open();
-        BasePopupView linking = identify();
-        assertTrue(texts(linking).contains("请用手机NFC靠近气表字轮区域"));
-        touch(tag.touchBriefly(8));
-        waitUntil(() -> "NFC 读写错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(linking.isShow());
-
         identify();
         touch(tag.touch());
-        waitUntil(() -> XPopup.lastShown() != null && texts(XPopup.lastShown()).contains("充值"));
-        assertTrue(texts(page().getView()).contains("缴费账号：10010004"));
-        assertTrue(texts(page().getView()).contains("剩余金额：45.60元"));
+        waitUntil(() -> choices().contains("充值"));
+        assertTrue(pageTexts().contains("缴费账号：10010004"));
+        assertTrue(pageTexts().contains("剩余金额：45.60元"));
 
-        choose("充值");
-        ((SuperTextView) activity.findViewById(R.id.tet_gotofee)).getCenterEditText().setText("50");
-        click(R.id.btn_gotofee);
-        assertTrue(page() instanceof PayCenterFragment);
-        answerPaid();
-        click(R.id.rl_paycenter_activity_alipay);
-        click(R.id.btn_paycenter_gotopay);
-        waitUntil(() -> page() instanceof NFCFragment);
-        JsonObject purchase = lastPurchase();
-        assertFalse(purchase.get("written").getAsBoolean());
+        JsonObject purchase = rechargePaid(NFCFragment.class);
 
         click(R.id.btn_hw_hezhang);
         touch(tag.touch());
@@ -86,15 +57,21 @@ public class NFCTest extends AppTest {
         assertEquals(new BigDecimal("45.60").add(purchase.get("GasFee").getAsBigDecimal()), meter.balance());
         assertEquals(4, meter.loaded());
         assertTrue(purchase.get("written").getAsBoolean());
-        assertTrue(texts(page().getView()).contains("剩余金额：" + meter.balance() + "元"));
+        assertTrue(pageTexts().contains("剩余金额：" + meter.balance() + "元"));
     }
 
-    /** The phone leaves before connecting; the popup's close; a phone without NFC. */
+    /** The phone leaves before connecting, or while reading; the popup's close; a phone without NFC. */
     @Test
     public void touchErrors() {
         saveLogin("10010004", "444444");
         open();
         BasePopupView linking = identify();
+        assertTrue(texts(linking).contains("请用手机NFC靠近气表字轮区域"));
+        touch(tag.touchBriefly(8));
+        waitUntil(() -> "NFC 读写错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(linking.isShow());
+
+        linking = identify();
         touch(tag.touchBriefly(0));
         waitUntil(() -> "NFC 初始化错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(linking.isShow());
@@ -117,40 +94,22 @@ public class NFCTest extends AppTest {
         identify();
         touch(tag.touch());
         waitUntil(() -> "与登录用户不一致，无法进行充值".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(texts(page().getView()).contains("缴费账号：10010004"));
+        assertTrue(pageTexts().contains("缴费账号：10010004"));
         assertTrue(BasePopupView.showing().isEmpty());
 
         identify();
         touch(new NfcMeterTag(new GasMeter("20019999", true, "1.00", "2.00", 1)).touch());
         waitUntil(() -> "该表未登记：20019999".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(texts(page().getView()).contains("缴费账号：10010004"));
+        assertTrue(pageTexts().contains("缴费账号：10010004"));
     }
 
-    private JsonObject lastPurchase() {
-        JsonObject last = null;
-        for (JsonElement e : server.purchases()) {
-            last = e.getAsJsonObject();
-        }
-        return last;
-    }
-
-    /** From the start with a saved login: home, then its grid item 乔松NFC表. */
+    /** From the start (on a phone with NFC) with a saved login: home, then its grid item 乔松NFC表. */
     private void open() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_NFC, true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        settle();
-        for (BasePopupView popup : BasePopupView.showing()) {
-            popup.dismiss(); // the company's memo on home, and any left by an earlier test
-        }
-        View item = find(page().getView(), "乔松NFC表");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        settle();
-        assertTrue(page() instanceof NFCFragment);
+        openFromHome("乔松NFC表", NFCFragment.class);
     }
 
     /** Taps 识别 (a moment after the last tap) and gives the linking popup it opens. */
@@ -163,24 +122,5 @@ public class NFCTest extends AppTest {
     /** The phone meets a tag: it hands the activity the tag's intent. */
     private void touch(Intent intent) {
         controller.newIntent(intent);
-    }
-
-    /** Taps the choice of that name in the popup on screen. */
-    private void choose(String name) {
-        View item = find(XPopup.lastShown(), name);
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        settle();
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    private Fragment page() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

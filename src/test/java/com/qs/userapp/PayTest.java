@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
-import com.qs.userapp.activity.MainActivity;
 import com.qs.userapp.fragment.news.NewsFragment;
 import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
 import com.qs.userapp.fragment.qiaosong.PayCompleteFragment;
@@ -21,12 +17,9 @@ import com.qs.userapp.http.model.res.Res_DuiZhang;
 import com.qs.userapp.http.user.HttpFee;
 import com.qs.userapp.model.bo.Bo_PayCenter;
 import com.qs.userapp.model.bo.Bo_PayComplete;
-import com.xgr.easypay.EasyPay;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,7 +28,6 @@ import java.util.List;
 /** 普表缴费 → 支付界面 → 支付完成, and the rules they rest on: minimum, preview, posting only when paid, once. */
 public class PayTest extends AppTest {
 
-    private MainActivity activity;
     private final List<Object[]> answers = new ArrayList<>();
     private final HttpFee http = new HttpFee(new HttpCallBack() {
         @Override
@@ -44,16 +36,11 @@ public class PayTest extends AppTest {
         }
     }, null);
 
-    @After
-    public void unpaid() {
-        EasyPay.answer = null;
-    }
-
     @Test
     public void billShownPaidAndReconciled() {
         saveLogin("10010001", "111111");
         openPuBiao();
-        List<String> shown = texts(page().getView());
+        List<String> shown = pageTexts();
         assertEquals("1210", after(shown, "抄表起数"));
         assertEquals("1290", after(shown, "抄表止数"));
         assertEquals("80.00", after(shown, "本次用量"));
@@ -67,7 +54,7 @@ public class PayTest extends AppTest {
 
         click(R.id.btn_gotofee);
         assertTrue(page() instanceof PayCenterFragment);
-        assertTrue(texts(page().getView()).contains("251.50 元"));
+        assertTrue(pageTexts().contains("251.50 元"));
         click(R.id.btn_paycenter_gotopay);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         click(R.id.rl_paycenter_activity_alipay);
@@ -82,7 +69,7 @@ public class PayTest extends AppTest {
         answerPaid();
         click(R.id.btn_paycenter_gotopay);
         assertTrue(page() instanceof PayCompleteFragment);
-        waitUntil(() -> texts(page().getView()).contains("支付成功，账单已缴清"));
+        waitUntil(() -> pageTexts().contains("支付成功，账单已缴清"));
         for (JsonElement b : server.bills()) {
             assertTrue(b.getAsJsonObject().get("paid").getAsBoolean());
         }
@@ -97,9 +84,23 @@ public class PayTest extends AppTest {
         assertTrue(amountField().isEnabled());
     }
 
-    /** Prepayment: under the minimum the page refuses, and so does the server; at the minimum an order. */
+    /** No tariff: the pay-time preview finds nothing and reports an empty list. */
     @Test
-    public void prepaymentMinimum() throws Exception {
+    public void previewWithoutTariff() {
+        saveLogin("10010001", "111111");
+        server.accountByMeterId("10010001").addProperty("PriceType", "无");
+        http.feeYuLan_preFee("50");
+        settle();
+        assertEquals(HttpCallBackType.HTTP_FEE_USERJIETI, last()[0]);
+        assertEquals(new ArrayList<>(), last()[2]);
+    }
+
+    /**
+     * Prepayment: under the minimum the page refuses, and so does the server; at the minimum an order. Through the
+     * pages: an order not answered paid is not posted; one answered paid is posted once.
+     */
+    @Test
+    public void prepaymentMinimumAndReconciliation() throws Exception {
         saveLogin("10010002", "222222");
         openPuBiao();
         amountField().setText("9");
@@ -112,32 +113,10 @@ public class PayTest extends AppTest {
         click(R.id.btn_paycenter_gotopay);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("10.00", orderField(0, "Fee"));
-
         deposit("9");
         assertEquals("金额不能小于10元", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.orders().size());
-    }
 
-    /** No tariff: the pay-time preview finds nothing and reports an empty list. */
-    @Test
-    public void previewWithoutTariff() {
-        saveLogin("10010001", "111111");
-        server.accountByMeterId("10010001").addProperty("PriceType", "无");
-        http.feeYuLan_preFee("50");
-        settle();
-        assertEquals(HttpCallBackType.HTTP_FEE_USERJIETI, last()[0]);
-        assertEquals(new ArrayList<>(), last()[2]);
-    }
-
-    /** Through the pages: an order not answered paid is not posted; one answered paid is posted once. */
-    @Test
-    public void reconciliationPostsOnce() {
-        saveLogin("10010002", "222222");
-        openPuBiao();
-        amountField().setText("50");
-        click(R.id.btn_gotofee);
-        click(R.id.btn_paycenter_gotopay);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         int deposits = server.deposits().size();
         Res_DuiZhang unpaid = reconcile(0);
         assertEquals("0", unpaid.getPaytag());
@@ -149,12 +128,12 @@ public class PayTest extends AppTest {
         answerPaid();
         click(R.id.btn_paycenter_gotopay);
         assertTrue(page() instanceof PayCompleteFragment);
-        waitUntil(() -> texts(page().getView()).contains("支付成功"));
+        waitUntil(() -> pageTexts().contains("支付成功"));
         Res_DuiZhang again = reconcile(1);
         assertEquals("1", again.getPaytag());
         assertEquals(orderField(1, "PayNo"), again.getPayno());
         assertEquals("NOAFF", orderField(0, "state"));
-        assertEquals("85.50", server.accountByMeterId("10010002").get("HisCashon").getAsString());
+        assertEquals("45.50", server.accountByMeterId("10010002").get("HisCashon").getAsString());
         assertEquals(deposits + 1, server.deposits().size());
     }
 
@@ -182,36 +161,12 @@ public class PayTest extends AppTest {
         return answers.get(answers.size() - 1);
     }
 
-    /** From the start with a saved login: home, then its grid item 普表缴费. */
     private void openPuBiao() {
-        if (activity == null) {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            settle();
-        }
-        View item = find(page().getView(), "普表缴费");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        settle();
-        assertTrue(page() instanceof PuBiaoFeeFragment);
+        openFromHome("普表缴费", PuBiaoFeeFragment.class);
     }
 
     private String orderField(int i, String key) {
         return server.orders().get(i).getAsJsonObject().get(key).getAsString();
-    }
-
-    private TextView amountField() {
-        return ((SuperTextView) activity.findViewById(R.id.tet_gotofee)).getCenterEditText();
-    }
-
-    private Fragment page() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        settle();
     }
 
     private static String after(List<String> texts, String title) {

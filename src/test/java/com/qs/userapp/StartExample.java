@@ -25,7 +25,7 @@ public class StartExample extends AppTest {
     @Test
     public void start() throws Exception {
         System.out.println("server stand-in: " + server.baseUrl());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

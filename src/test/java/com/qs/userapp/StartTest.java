@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
 import com.qs.userapp.activity.MainActivity;
 import com.qs.userapp.fragment.LoginFragment;
 import com.qs.userapp.fragment.news.NewsFragment;
@@ -23,26 +21,22 @@ import java.time.Duration;
 
 public class StartTest extends AppTest {
 
-    private static Fragment page(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     @Test
     public void newUserGetsCompanyListAndLoginPage() {
         String companyUrl = MyHttpOptions.QS_CompanyURL;
         MyHttpOptions.QS_CompanyURL = "http://127.0.0.1:1/company.html";
-        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         assertEquals("获取公司列表失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(page(offline) instanceof LoginFragment);
+        assertTrue(page() instanceof LoginFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        offline.findViewById(R.id.btn_selectCompany).performClick();
+        activity.findViewById(R.id.btn_selectCompany).performClick();
         assertEquals("无法获取燃气公司列表", ShadowToast.getTextOfLatestToast());
 
         MyHttpOptions.QS_CompanyURL = companyUrl;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        assertTrue(page(activity) instanceof LoginFragment);
+        assertTrue(page() instanceof LoginFragment);
         assertFalse(MySpUtil.getProviceCompanyList().isEmpty());
         assertEquals("江苏省", MySpUtil.getProviceCompanyList().get(0).getProvince());
     }
@@ -50,8 +44,8 @@ public class StartTest extends AppTest {
     @Test
     public void savedLoginOpensHome() {
         saveLogin("10010001", "111111");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        assertTrue(page(activity) instanceof NewsFragment);
+        assertTrue(page() instanceof NewsFragment);
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -15,25 +12,19 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.CenterListPopupView;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.qs.userapp.activity.MainActivity;
+import com.qs.userapp.fragment.qiaosong.OthersFragment;
 import com.qs.userapp.fragment.qiaosong.UseCheckFragment;
 import com.qs.userapp.widget.mzrq.support.CheckProjectBarView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -42,8 +33,6 @@ import java.util.List;
 public class UseCheckTest extends AppTest {
 
     private static final String BATCH = "AJ2024060001";
-
-    private MainActivity activity;
 
     @Test
     public void checkAndSave() throws Exception {
@@ -56,20 +45,10 @@ public class UseCheckTest extends AppTest {
         tick(rows.get(4));
         handlingType(rows.get(4), "现场整改");
 
-        // Two photos, answered as the gallery answers the picker.
-        View add = grid().getChildAt(0);
-        add.performClick();
-        settle();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
         byte[] red = image(Color.RED);
         byte[] blue = image(Color.BLUE);
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media(red, "a.png"));
-        picked.add(media(blue, "b.png"));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        settle();
-        assertEquals(3, grid().getAdapter().getItemCount());
+        addPhotos(file("a.png", red), file("b.png", blue));
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.img_recycler_view)).getAdapter().getItemCount());
 
         click(R.id.btn_savebaozhuang);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -106,7 +85,7 @@ public class UseCheckTest extends AppTest {
     public void itemResultRules() {
         saveLogin("10010001", "111111");
         openUseCheck();
-        List<String> shown = texts(page().getView());
+        List<String> shown = pageTexts();
         assertTrue(shown.indexOf("燃气表") < shown.indexOf("表具外观完好、无锈蚀"));
         assertTrue(shown.indexOf("表前阀门开关灵活") < shown.indexOf("连接胶管"));
         assertTrue(shown.indexOf("厨房通风良好") > shown.indexOf("燃气灶具"));
@@ -145,22 +124,9 @@ public class UseCheckTest extends AppTest {
 
     /** From the start with a saved login: home, its grid item 其他 (其他业务), then 自助安检. */
     private void openUseCheck() {
-        if (activity == null) {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            settle();
-        }
-        View item = find(page().getView(), "其他");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        settle();
+        openFromHome("其他", OthersFragment.class);
         click(R.id.btn_test);
         assertTrue(page() instanceof UseCheckFragment);
-    }
-
-    private Fragment page() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private List<CheckProjectBarView> rows() {
@@ -193,15 +159,6 @@ public class UseCheckTest extends AppTest {
         assertEquals(type, ((TextView) row.findViewById(R.id.tv_handle_type)).getText().toString());
     }
 
-    private RecyclerView grid() {
-        return activity.findViewById(R.id.img_recycler_view);
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
     private static void assertItem(JsonArray items, String bill, String result, String process) {
         for (int i = 0; i < items.size(); i++) {
             JsonObject item = items.get(i).getAsJsonObject();
@@ -220,16 +177,5 @@ public class UseCheckTest extends AppTest {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
-    }
-
-    private LocalMedia media(byte[] data, String name) throws Exception {
-        File file = new File(activity.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(data);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setMimeType("image/png");
-        return media;
     }
 }

@@ -6,21 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.qs.userapp.activity.MainActivity;
 import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
 import com.qs.userapp.fragment.qiaosong.PayCompleteFragment;
 import com.qs.userapp.fragment.qiaosong.WuLianQueryFragment;
-import com.xgr.easypay.EasyPay;
-import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -29,13 +23,7 @@ import java.util.Map;
 /** NB-IoT meter (物联网表): the meter's report in the popup, and a recharge through the pay center. */
 public class WuLianTest extends AppTest {
 
-    private MainActivity activity;
-
-    @After
-    public void unpaid() {
-        EasyPay.answer = null;
-    }
-
+    /** The report of the first shape (乔松, money mode), then a recharge. */
     @Test
     public void queryAndRecharge() {
         saveLogin("10010006", "666666");
@@ -43,14 +31,18 @@ public class WuLianTest extends AppTest {
         Map<String, String> report = report();
         assertEquals("79.16", report.get("剩余"));
         assertEquals("10010006", report.get("账号"));
+        assertEquals("0", report.get("停气止数"));
+        assertEquals("2", report.get("缴费止数"));
+        assertEquals("1", report.get("透支量"));
+        assertEquals("500.00元", report.get("购气总和"));
 
         XPopup.lastShown().dismiss();
-        amount("5");
+        amountField().setText("5");
         click(R.id.btn_gotofee);
         assertEquals("小于最小金额", ShadowToast.getTextOfLatestToast());
         assertTrue(page() instanceof WuLianQueryFragment);
 
-        amount("50");
+        amountField().setText("50");
         click(R.id.btn_gotofee);
         assertTrue(page() instanceof PayCenterFragment);
         click(R.id.rl_paycenter_activity_alipay);
@@ -60,26 +52,16 @@ public class WuLianTest extends AppTest {
         answerPaid();
         click(R.id.btn_paycenter_gotopay);
         assertTrue(page() instanceof PayCompleteFragment);
-        waitUntil(() -> texts(page().getView()).contains("支付成功"));
+        waitUntil(() -> pageTexts().contains("支付成功"));
         click(R.id.btn_paycomplete_ok);
 
         openWuLian();
         assertEquals("129.16", report().get("剩余"));
     }
 
-    /** Both report shapes: the first (乔松, money mode) and the other (volume mode). */
+    /** The other report shape (volume mode). */
     @Test
-    public void reportShapes() {
-        saveLogin("10010006", "666666");
-        openWuLian();
-        Map<String, String> first = report();
-        assertEquals("0", first.get("停气止数"));
-        assertEquals("2", first.get("缴费止数"));
-        assertEquals("1", first.get("透支量"));
-        assertEquals("500.00元", first.get("购气总和"));
-        XPopup.lastShown().dismiss();
-        activity.finish();
-
+    public void otherReportShape() {
         saveLogin("10010007", "777777");
         openWuLian();
         Map<String, String> other = report();
@@ -90,19 +72,8 @@ public class WuLianTest extends AppTest {
         assertEquals("正常", other.get("气表状态"));
     }
 
-    /** From the start with a saved login: home, then its grid item 物联网表. */
     private void openWuLian() {
-        if (activity == null || activity.isFinishing()) {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            settle();
-        }
-        View item = find(page().getView(), "物联网表");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        settle();
-        assertTrue(page() instanceof WuLianQueryFragment);
+        openFromHome("物联网表", WuLianQueryFragment.class);
     }
 
     /** The rows of the popup now on screen, title to content, scrolled through one by one. */
@@ -122,18 +93,5 @@ public class WuLianTest extends AppTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private Fragment page() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private void amount(String value) {
-        ((SuperTextView) activity.findViewById(R.id.tet_gotofee)).getCenterEditText().setText(value);
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        settle();
     }
 }
