@@ -63,21 +63,15 @@ public class TitleEditTextBarView extends LinearLayout {
     }
 
     /**
-     * 设置点击监听（用于选择型字段）；设置后输入框不可手动输入，传 null 恢复可输入
+     * 设置点击监听（用于选择型字段）；设置后输入框不可手动输入
      *
      * @param listener 点击监听
      */
     public void OnItemClickListener(final OnItemClickListener listener) {
-        boolean editable = listener == null;
-        mEtContent.setFocusable(editable);
-        mEtContent.setFocusableInTouchMode(editable);
-        mEtContent.setCursorVisible(editable);
-        mEtContent.setLongClickable(editable);
-        if (listener == null) {
-            mEtContent.setOnClickListener(null);
-            setOnClickListener(null);
-            return;
-        }
+        mEtContent.setFocusable(false);
+        mEtContent.setFocusableInTouchMode(false);
+        mEtContent.setCursorVisible(false);
+        mEtContent.setLongClickable(false);
         OnClickListener click = new OnClickListener() {
             @Override
             public void onClick(View v) {

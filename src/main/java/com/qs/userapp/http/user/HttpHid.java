@@ -75,15 +75,15 @@ public class HttpHid extends BaseHttp {
                             errString = "失败，请重新插拔红盾，或者重试";
                         }
                         XToastUtils.error(errString);
-                        callBack(HttpCallBackType.HTTP_HID_READINFO, false, new Res_HidReadInfo());
+                        callBack(HttpCallBackType.HTTP_HID_READINFO, false, new Object());
                         return;
                     }
 
                     ArrayList<Res_HidReadInfo> res_readUserInfos = JsonUtil.fromJson(response, new TypeToken<ArrayList<Res_HidReadInfo>>() {
                     }.getType());
-                    // A null or empty list is reported as a failure with an empty read info.
+                    // A null or empty list is reported as a failure with a placeholder Object.
                     if (res_readUserInfos == null || res_readUserInfos.size() < 1) {
-                        callBack(HttpCallBackType.HTTP_HID_READINFO, false, new Res_HidReadInfo());
+                        callBack(HttpCallBackType.HTTP_HID_READINFO, false, new Object());
                         return;
                     }
                     // The caller-supplied text is shown as the success message.
@@ -93,7 +93,7 @@ public class HttpHid extends BaseHttp {
 
             @Override
             public void onError(ApiException e) {
-                callBack(HttpCallBackType.HTTP_HID_READINFO, false, new Res_HidReadInfo());
+                callBack(HttpCallBackType.HTTP_HID_READINFO, false, new Object());
             }
         });
 
