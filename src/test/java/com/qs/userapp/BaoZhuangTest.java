@@ -67,16 +67,21 @@ public class BaoZhuangTest extends AppTest {
         type(R.id.tv_userbaozhuang_username, "吴十");
         type(R.id.tv_userbaozhuang_address, "幸福小区5栋101");
         type(R.id.tv_userbaozhuang_tel, "13900000010");
-        int sent = server.requestLog().size();
+        long sent = formRequests();
         click(R.id.btn_savebaozhuang);
         assertEquals("请填完所有信息", ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, server.requestLog().size());
+        assertEquals(sent, formRequests());
 
         type(R.id.tv_userbaozhuang_usenum, "3");
         type(R.id.tv_userbaozhuang_personid, "320102198001011230");
         click(R.id.btn_savebaozhuang);
         assertEquals("身份证号码不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.applications().size());
+    }
+
+    /** Requests other than the images that home's banner and lists load on their own threads. */
+    private static long formRequests() {
+        return server.requestLog().stream().filter(r -> !r.contains("/QsAppDown/img/")).count();
     }
 
     private void open() {
