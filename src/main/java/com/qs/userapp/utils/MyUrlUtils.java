@@ -219,7 +219,8 @@ public class MyUrlUtils {
             if (key.equals("ServiceFee")){
                 String serviceFee = prma.get("servicefee");
             }
-                val += (prma.get(key.toLowerCase()) == null) ? "" : prma.get(key.toLowerCase());
+                String name = toLower ? key.toLowerCase() : key;
+                val += (prma.get(name) == null) ? "" : prma.get(name);
             }
 
         return val;

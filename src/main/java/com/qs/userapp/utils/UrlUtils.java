@@ -54,10 +54,10 @@ public class UrlUtils {
         // also finds it.
         url = url + "&";
         String value = null;
-        // Only letters and digits are matched as the value, and a "#" may sit before the name. For
+        // The value runs up to the next "&", and a "#" may sit before the name. For
         // "x?id=42" the match is "?id=42&" and the result is "42". With no match, null is
         // returned.
-        Pattern p = Pattern.compile("(\\?|&){1}#{0,1}" + paramName + "=[a-zA-Z0-9]*(&{1})");
+        Pattern p = Pattern.compile("(\\?|&){1}#{0,1}" + paramName + "=[^&]*(&{1})");
         Matcher m = p.matcher(url);
 
         if (m.find()) {

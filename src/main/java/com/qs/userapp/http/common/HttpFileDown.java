@@ -180,7 +180,7 @@ public class HttpFileDown extends BaseHttp {
                         }.getType());
 
                         if (UserList == null || UserList.size() < 1) {
-                            XToastUtils.error("");
+                            XToastUtils.error("没有查到用户信息");
                             callBack(HttpCallBackType.HTTP_NM_USERLOGIN, false, new Object());
                         } else {
                             callBack(HttpCallBackType.HTTP_NM_USERLOGIN, true, UserList.get(0));
