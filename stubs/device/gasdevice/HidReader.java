@@ -3,7 +3,8 @@
  * here). plugIn() puts it into Robolectric's USB host: the UsbManager lists it (one HID interface,
  * endpoint 0 IN, endpoint 1 OUT) with or without permission, and the connections the manager opens
  * reach it through ShadowHidConnection. Its infrared window faces a GasMeter or a Handheld (face),
- * its slot may hold an IcCard (insert). It takes the app's command frames as 64-byte OUT packets and
+ * its slot may hold an IcCard (insert); unplug() pulls it out again (the system's detach broadcast is
+ * the test's to send). It takes the app's command frames as 64-byte OUT packets and
  * queues its answer as IN packets; an IN transfer with nothing queued returns -1 at once (what a
  * read that times out gives). Answers (frames: see Frames):
  *   d3 link meter   -> status 09 (meter in front) or 05
@@ -39,6 +40,7 @@ public class HidReader {
 
     private static HidReader plugged;
 
+    private UsbDevice device;
     private Object facing;
     private IcCard card;
     private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
@@ -62,6 +64,7 @@ public class HidReader {
                     }
                 });
         HidReader reader = new HidReader();
+        reader.device = device;
         plugged = reader;
         shadowOf(usbManager()).addOrUpdateUsbDevice(device, permission);
         return reader;
@@ -74,6 +77,12 @@ public class HidReader {
     /** The reader plugged in now, or null. */
     static HidReader plugged() {
         return plugged;
+    }
+
+    /** Pulls the reader out: the UsbManager no longer lists it, and transfers to it fail. */
+    public void unplug() {
+        shadowOf(usbManager()).removeUsbDevice(device);
+        plugged = null;
     }
 
     /** Aims the infrared window at a GasMeter or a Handheld (null: at nothing). */

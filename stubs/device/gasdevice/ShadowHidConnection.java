@@ -2,7 +2,8 @@
  * Stand-in for the USB connection to the HID reader (Robolectric's own ShadowUsbDeviceConnection
  * sends every transfer into one pipe and never answers an IN transfer): a Robolectric shadow of
  * UsbDeviceConnection that hands OUT transfers to the plugged-in HidReader and fills IN transfers
- * from its answer. Register it on a test with @Config(shadows = ShadowHidConnection.class).
+ * from its answer (a transfer with no reader plugged in fails); an interface of a device the manager
+ * opened is claimed. Register it on a test with @Config(shadows = ShadowHidConnection.class).
  */
 package gasdevice;
 
@@ -19,7 +20,7 @@ public class ShadowHidConnection {
 
     @Implementation
     protected boolean claimInterface(UsbInterface intf, boolean force) {
-        return HidReader.plugged() != null;
+        return true;
     }
 
     @Implementation

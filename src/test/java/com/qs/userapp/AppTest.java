@@ -229,6 +229,18 @@ public abstract class AppTest {
         return purchase;
     }
 
+    /** A paid purchase of 10 m³ that the server holds for the account's meter, not yet written to it. */
+    protected static void unwrittenPurchase(String payNo, String account, String meter, String buyTimes) {
+        JsonObject p = new JsonObject();
+        p.addProperty("PayNo", payNo);
+        p.addProperty("Meterid", account);
+        p.addProperty("Baseno", meter);
+        p.addProperty("GasNum", "10.00");
+        p.addProperty("BuyTimes", buyTimes);
+        p.addProperty("written", false);
+        server.purchases().add(p);
+    }
+
     /** The add cell of the page's photo grid, then the picker answers with the files. */
     protected void addPhotos(File... files) {
         RecyclerView grid = page().getView().findViewById(R.id.img_recycler_view);

@@ -3,14 +3,31 @@ package com.qs.userapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Parcelable;
 
 import com.google.gson.JsonObject;
 import com.qs.userapp.fragment.qiaosong.HongWaiFragment;
+import com.qs.userapp.utils.ConvertUtil;
+import com.qs.userapp.utils.device.qshid.QsHidDataUtil;
+import com.qs.userapp.utils.device.qsusb.QsUsbDataUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 
 import gasdevice.GasMeter;
@@ -49,14 +66,7 @@ public class HongWaiTest extends AppTest {
     @Test
     public void handheldReadsAndCarriesTheWrite() {
         saveLogin("10010003", "333333");
-        JsonObject p = new JsonObject();
-        p.addProperty("PayNo", "P6");
-        p.addProperty("Meterid", "10010003");
-        p.addProperty("Baseno", "20010003");
-        p.addProperty("GasNum", "10.00");
-        p.addProperty("BuyTimes", "6");
-        p.addProperty("written", false);
-        server.purchases().add(p);
+        unwrittenPurchase("P6", "10010003", "20010003", "6");
         Handheld handheld = new Handheld(meter);
         HidReader.plugIn(true).face(handheld);
         open();
@@ -149,6 +159,64 @@ public class HongWaiTest extends AppTest {
         click(R.id.btn_hw_identify); // the first tap connects, the second reads: no handheld answers
         click(R.id.btn_hw_identify);
         waitUntil(() -> "未成功，请重试没有读取到数据,请重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A keyboard beside the reader; the reader pulled out (the keyboard alone is no reader) and plugged in again. */
+    @Test
+    public void keyboardBesideAndReaderPulledOut() {
+        saveLogin("10010003", "333333");
+        HidReader reader = HidReader.plugIn(true);
+        reader.face(meter);
+        plugInKeyboard();
+        open();
+        reader.unplug();
+        activity.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED));
+        choose("气表");
+        click(R.id.btn_hw_identify);
+        assertEquals("打开读通道失败", ShadowToast.getTextOfLatestToast());
+
+        HidReader.plugIn(true).face(meter);
+        click(R.id.btn_hw_identify); // the first tap finds the reader, the second reads
+        click(R.id.btn_hw_identify);
+        waitUntil(() -> choices().contains("下载参数"));
+    }
+
+    /** 120 bytes, two full pages, come back whole from both packers. */
+    @Test
+    public void boxingTwoFullPages() {
+        byte[] data = new byte[120];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) (i + 1);
+        }
+        String hex = ConvertUtil.bytes2Hex(data);
+        assertEquals(hex, QsHidDataUtil.unBoxHidData(joined(QsHidDataUtil.boxHidData(data))));
+        assertEquals(hex, QsUsbDataUtil.unBoxHidData(joined(QsUsbDataUtil.boxHidData(data))));
+    }
+
+    private static byte[] joined(byte[][] pages) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] page : pages) {
+            out.write(page, 0, page.length);
+        }
+        return out.toByteArray();
+    }
+
+    /** A USB keyboard (one interrupt IN endpoint), listed after the reader. */
+    private static void plugInKeyboard() {
+        UsbInterface keys = new UsbInterface(0, 0, "Keyboard", UsbConstants.USB_CLASS_HID, 1, 1);
+        keys.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_INT, 8, 10)});
+        UsbConfiguration configuration = new UsbConfiguration(1, "Keyboard", 0xa0, 50);
+        configuration.setInterfaces(new Parcelable[]{keys});
+        UsbDevice keyboard = new UsbDevice.Builder("/dev/bus/usb/001/003", 0x0001, 0x0002, 0, 0, 0,
+                "USB", "Keyboard", "1.0", new UsbConfiguration[]{configuration}, null,
+                false, false, false, false, false).build(new IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String packageName) {
+                        return "0002";
+                    }
+                });
+        UsbManager usb = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
+        shadowOf(usb).addOrUpdateUsbDevice(keyboard, true);
     }
 
     private void open() {

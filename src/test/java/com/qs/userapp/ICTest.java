@@ -64,6 +64,27 @@ public class ICTest extends AppTest {
         assertEquals("没有需要写卡的购气记录", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * The reader pulled out while the server makes the write, before the system tells the app: the write
+     * fails and says so.
+     */
+    @Test
+    public void readerPulledOutBeforeTheWrite() {
+        saveLogin("10010005", "555555");
+        unwrittenPurchase("P9", "10010005", "20010005", "9");
+        IcCard card = card(1, "000000");
+        HidReader reader = HidReader.plugIn(true);
+        reader.insert(card);
+        open();
+        click(R.id.btn_ic_identify);
+        waitUntil(() -> choices().contains("写卡"));
+        choose("写卡");
+        activity.findViewById(R.id.btn_hw_hezhang).performClick();
+        reader.unplug();
+        waitUntil(() -> "未成功，请重试写入数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8, card.purchases());
+    }
+
     /** No card, a card of unknown kind, a wrong password, a card of another account. */
     @Test
     public void readRoundMessages() {

@@ -262,15 +262,17 @@ public class UsbHidThread implements Runnable {
         HashMap<String, UsbDevice> deviceList = myUsbManager.getDeviceList();
         if (!deviceList.isEmpty()) {
             StringBuffer sb = new StringBuffer();
-            // Both branches do the same thing: every listed device gets a permission request and
-            // becomes myUsbDevice in turn, so the last device iterated is the one used. The
-            // request does not wait for an answer, so openDevice may still find no permission.
+            // Each device listed before the reader gets a permission request and becomes
+            // myUsbDevice in turn; the reader, once found, is kept and ends the walk, and without
+            // it the last device is used. The request does not wait for an answer, so openDevice
+            // may still find no permission.
             for (UsbDevice device : deviceList.values()) {
                 sb.append(device.toString() + "\n");
                 this.addMemo("DeviceInfo: " + device.getVendorId() + " , " + device.getProductId());
                 if (device.getVendorId() == VendorID && device.getProductId() == ProductID) {
                     myUsbDevice = device;
                     myUsbManager.requestPermission(device, mPermissionIntent);
+                    break;
                 } else {
                     myUsbDevice = device;
                     myUsbManager.requestPermission(device, mPermissionIntent);
@@ -321,10 +323,16 @@ public class UsbHidThread implements Runnable {
                 addMemo("conn == null");
                 return;
             }
-            // If the claim fails, myDeviceConnection keeps whatever connection the constructor
-            // opened, if any.
+            // If the claim fails, myDeviceConnection keeps the connection it held before, the
+            // constructor's or an earlier run's, if any.
             if (conn.claimInterface(myInterface, true)) {
+                // The connection held before, the constructor's or an earlier run's, is closed as
+                // this one takes its place.
+                if (myDeviceConnection != null) {
+                    myDeviceConnection.close();
+                }
                 myDeviceConnection = conn;
+                this.connected = true;
                 this.addMemo("打开设备成功");
             } else {
                 conn.close();
@@ -684,8 +692,8 @@ public class UsbHidThread implements Runnable {
         Bundle noteMessageData = new Bundle();
         noteMessageData.putString("TEXT", str);
         txtMessage.setData(noteMessageData);
-        mHandler.sendMessage(txtMessage);
         txtMessage.what = 1;
+        mHandler.sendMessage(txtMessage);
     }
 
     /**

@@ -159,7 +159,7 @@ public class QsHidDataUtil {
         byte[][] bt = new byte[count][64];
         try {
             for (int i = 0; i < count; i++) {
-                int pageLenth = length % 60;
+                int pageLenth = length - i * 60;
                 if (i != count - 1) {
                     pageLenth = 60;
                 }

@@ -183,6 +183,8 @@ public class QsHidManager {
             if (usbDevice.getVendorId() == mVendorId && usbDevice.getProductId() == mProductId) {
                 mUsbDevice_ret = usbDevice;
                 myUsbDevice = mUsbDevice_ret;
+                // The reader found, no device listed after it takes its place.
+                break;
             } else {
                 mUsbDevice_ret = usbDevice;
                 myUsbDevice = mUsbDevice_ret;
@@ -231,6 +233,10 @@ public class QsHidManager {
     // 打开设备连接
     private String openDevice_s4() {
         String errMsg = "";
+        // The connection of an earlier connect is closed first, with the interface it claimed.
+        if (myDeviceConnection != null) {
+            myDeviceConnection.close();
+        }
         UsbDeviceConnection usbDeviceConnection = myUsbManager.openDevice(myUsbDevice);
         myDeviceConnection = usbDeviceConnection;
         if (myDeviceConnection == null) {
@@ -252,7 +258,7 @@ public class QsHidManager {
     // 用于读取与返回的端点
     private String assignEndpoint_s5() {
         String errMsg = "";
-        if (myInterface.getEndpoint(1) != null) {
+        if (myInterface.getEndpointCount() > 1 && myInterface.getEndpoint(1) != null) {
             epOut = myInterface.getEndpoint(1);
             if (myInterface.getEndpoint(0) != null) {
                 epIn = myInterface.getEndpoint(0);
@@ -465,9 +471,11 @@ public class QsHidManager {
                     XToastUtils.warning("您未授权使用设备，系统无法操作。");
                     break;
                 case DEVICE_ATTACHED:
+                    break;
                 case DEVICE_DETACHED:
-                // Attach and detach events change no state here. hasDeviceReady keeps its value
-                // until the next command or getInstance call.
+                    // An unplug leaves the open connection dead, so the next command connects
+                    // again from step 1.
+                    qsHidManager.hasDeviceReady = false;
                 default:
                     break;
             }

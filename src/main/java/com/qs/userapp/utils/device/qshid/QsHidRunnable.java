@@ -18,7 +18,7 @@ public class QsHidRunnable implements Runnable {
     private UsbDeviceConnection mDeviceConnection;
     private UsbEndpoint epOut;
     private UsbEndpoint epIn;
-    private boolean terminate ;//停止标志
+    private volatile boolean terminate ;//停止标志
     /**
      * Limit in milliseconds for each single bulkTransfer, not for the whole exchange. A write of
      * several packets followed by several page reads can block this thread many times longer.
@@ -69,7 +69,10 @@ public class QsHidRunnable implements Runnable {
              sendHandlerMes_Err("延迟500毫秒");
              sleep(500);
         }
-        baseWriteDate(writeDate);
+        if (baseWriteDate(writeDate) < 0) {
+            sendHandlerMes(false, "写入数据失败");
+            return;
+        }
         if (terminate) {
             sendHandlerMes_Err("停止读");
             return;
@@ -80,7 +83,7 @@ public class QsHidRunnable implements Runnable {
     /**
      * 循环写数据
      * @param bytes 数据存储一维，页存数二维
-     * @return 最后一次写操作的返回值
+     * @return 最后一次写操作的返回值，写失败时为该次的负值
      */
     private int baseWriteDate(byte[][] bytes){
         int result =0;
@@ -88,8 +91,9 @@ public class QsHidRunnable implements Runnable {
         // exception is reported by run.
         sendHandlerMes_Debug("写入数据-"+ ConvertUtil.bytes2Hex(bytes[0]));
         for (int i = 0; i < bytes.length; i++) {//把数据分成64字节循环传入
-            // Each transfer overwrites result, so only the last packet's outcome is returned.
+            // A failed packet (a negative result) ends the write, so no later packet hides it.
             result = mDeviceConnection.bulkTransfer(epOut, bytes[i], bytes[i].length, timeOut);//执行写操作
+            if (result < 0) break;
         }
         return result;
     }

@@ -103,8 +103,10 @@ public class NFC_Util {
 
     public byte sendCommand(byte send1[]) {
 
+        // An earlier call's reply is dropped first, so a send that gets none returns 0.
+        recbyte = null;
         sendData1(send1);
-        // Returns the first byte of the stored reply, or 0 when no reply has been stored.
+        // Returns the first byte of this call's last reply, or 0 when no reply came.
         if (recbyte == null)
             return 0;
         else
@@ -375,6 +377,8 @@ public class NFC_Util {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A tag error ends the call as a timeout does: the remaining frames are not sent.
+                return;
             }
         }
     }
@@ -416,8 +420,10 @@ public class NFC_Util {
             datas[6] = byte_2[0];
             datas[7] = byte_2[1];
 
+            // startAdd holds the previous frame's address, so each frame after the first moves
+            // on by 48: 0800F053, then 48 and 96 bytes on.
             int intAddr = ConvertUtil.toInt(startAdd,0);
-            intAddr += i*48;
+            intAddr += i > 0 ? 48 : 0;
 
             startAdd = ConvertUtil.intTo4ByteArray(intAddr);
             datas[8] = startAdd[0];  //写入地址
@@ -477,6 +483,8 @@ public class NFC_Util {
                 Log.w("MY-res", recstring);
             } catch (Exception e) {
                 e.printStackTrace();
+                // A tag error ends the call as a timeout does: the remaining frames are not sent.
+                return;
             }
             sendLen = sendLen -48;  //剩余未发送的长度
             if (sendLen < 0) {
@@ -812,14 +820,17 @@ public class NFC_Util {
 
         // Polls until SRAM_RF_READY is set, with one full READ per check. The timer thread sets
         // TimeOut after timeout ms, and the loop then throws.
-        while ((getSessionRegister(SR_Offset.NS_REG) & (NS_Reg_Func.SRAM_RF_READY.getValue())) == 0x00) {
-            synchronized (lock) {
-                if (TimeOut) throw new TimeoutException("waitforI2Cwrite had a Timout");
-            }
+        try {
+            while ((getSessionRegister(SR_Offset.NS_REG) & (NS_Reg_Func.SRAM_RF_READY.getValue())) == 0x00) {
+                synchronized (lock) {
+                    if (TimeOut) throw new TimeoutException("waitforI2Cwrite had a Timout");
+                }
 
+            }
+        } finally {
+            // Stops the timer thread however the wait ends.
+            t.cancel();
         }
-        // Stops the timer thread once the flag is seen in time.
-        t.cancel();
         synchronized (lock) {
             TimeOut = true;
         }
@@ -841,10 +852,13 @@ public class NFC_Util {
         }, timeout);
 
         // Waits while SRAM_I2C_READY stays set, i.e. until the I2C side has taken the SRAM data.
-        while ((getSessionRegister(SR_Offset.NS_REG) & (NS_Reg_Func.SRAM_I2C_READY.getValue())) == (NS_Reg_Func.SRAM_I2C_READY.getValue())) {
-            if (TimeOut) throw new TimeoutException("waitforI2Cread had a Timout");
+        try {
+            while ((getSessionRegister(SR_Offset.NS_REG) & (NS_Reg_Func.SRAM_I2C_READY.getValue())) == (NS_Reg_Func.SRAM_I2C_READY.getValue())) {
+                if (TimeOut) throw new TimeoutException("waitforI2Cread had a Timout");
+            }
+        } finally {
+            t.cancel();
         }
-        t.cancel();
         synchronized (lock) {
             TimeOut = true;
         }
@@ -973,6 +987,8 @@ public class NFC_Util {
         try {
             answer = nfca.transceive(command);
         } catch (Exception e) {
+            // A failed read goes to the caller, so no earlier answer is taken for this one.
+            throw e;
         }
         return answer;
     }

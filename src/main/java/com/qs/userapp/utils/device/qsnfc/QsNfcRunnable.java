@@ -232,6 +232,7 @@ class QsNfcRunnable implements Runnable {
 
             return rcvBuff;
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return null;
@@ -374,6 +375,8 @@ class QsNfcRunnable implements Runnable {
         try {
             answer = nfca.transceive(command);
         } catch (Exception e) {
+            // No answer, not the previous command's: getSessionRegister then gives 0xFF.
+            answer = null;
         }
         return answer;
     }

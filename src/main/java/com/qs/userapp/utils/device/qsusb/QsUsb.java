@@ -102,6 +102,10 @@ public class QsUsb {
      */
     public void close(){
         unRegisterUSBBroadcast();
+        isPrepare = false;
+        if (myDeviceConnection != null) {
+            myDeviceConnection.close();
+        }
     }
 
 
@@ -143,6 +147,8 @@ public class QsUsb {
                     //获取权限
                     myUsbDevice = device;
                     myUsbManager.requestPermission(device, mPermissionIntent);
+                    //找到目标设备后不再遍历，后面的设备不会把它替换掉
+                    break;
                 }else {//如果没有匹配到指定设备，则随机连接一个设备 （这里可以扩展多个设备）
                     //设备为随机设备
                     myUsbDevice = device;
@@ -197,6 +203,10 @@ public class QsUsb {
             //判断是否有权限
             boolean hasPermission = myUsbManager.hasPermission(myUsbDevice);
             if(hasPermission) {
+                //先关闭上次打开的连接（连同其占用的接口）
+                if (myDeviceConnection != null) {
+                    myDeviceConnection.close();
+                }
                 UsbDeviceConnection conn = myUsbManager.openDevice(myUsbDevice);
                 myDeviceConnection = conn;
                 //如果UsbDeviceConnection为空
@@ -224,7 +234,7 @@ public class QsUsb {
      * @return
      */
     private  boolean assignEndpoint() {
-        if (null == myInterface) return false;
+        if (null == myInterface || myInterface.getEndpointCount() < 2) return false;
 
         if (null != myInterface.getEndpoint(1)) {
             epOut = myInterface.getEndpoint(1);

@@ -69,7 +69,8 @@ public class QsUsbDataUtil {
             }
             return ConvertUtil.bytes2Hex(uncomB);
         } catch (Exception e) {
-            return "";
+            //包比声明的长度短：返回null，按错误数据处理
+            return null;
         }
     }
 
@@ -155,7 +156,7 @@ public class QsUsbDataUtil {
             for(int j=0; j<mbCount; j++){
                 int dLen = 60;
                 if(j==mbCount-1) {
-                    dLen = mLen%60;
+                    dLen = mLen - j*60;
                 }
                 //索引
                 boxPacket[j][0] = (byte)j;
@@ -207,7 +208,8 @@ public class QsUsbDataUtil {
             }
 
         } catch (Exception e) {
-            return e.getMessage();
+            //不足12个字符的回复无法识别，原样返回
+            return oStr;
         }
         return oStr;
     }

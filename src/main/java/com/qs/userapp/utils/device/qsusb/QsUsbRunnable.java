@@ -13,7 +13,7 @@ public class QsUsbRunnable  implements Runnable {
     // 读写数据超时时间
     private int timeOut = 3000;
 
-    private boolean terminate;
+    private volatile boolean terminate;
     /**
      * 读写的端点
      */
