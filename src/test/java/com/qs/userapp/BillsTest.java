@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qs.userapp.fragment.components.fragment.SimpleListUserPayRecodeFragment;
 import com.qs.userapp.fragment.qiaosong.PayRecordFragment;
@@ -82,6 +83,14 @@ public class BillsTest extends AppTest {
         assertEquals("F202405080002", invoice.get("PayNo").getAsString());
         String url = shadowOf(activity).getNextStartedActivity().getData().toString();
         assertEquals(server.baseUrl() + "/QsAppDown/invoice/" + invoice.get("InvoiceNumber").getAsString() + ".pdf", url);
+
+        // Refreshed when the server has none: no rows are left to tap.
+        for (JsonElement fee : server.data().getAsJsonArray("fees")) {
+            fee.getAsJsonObject().addProperty("paid", false);
+        }
+        fees.refreshLayout();
+        settle();
+        assertEquals(0, fees.getRefreshAdapter().getItemCount());
     }
 
     /** Failing requests stop the spinner: no deposits keeps the bills shown; no orders leaves the tab empty. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -101,6 +102,20 @@ public class NFCTest extends AppTest {
         touch(new NfcMeterTag(new GasMeter("20019999", true, "1.00", "2.00", 1)).touch());
         waitUntil(() -> "该表未登记：20019999".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pageTexts().contains("缴费账号：10010004"));
+    }
+
+    /** The app sent to the background while the meter's account is on its way: it shows when the app comes back. */
+    @Test
+    public void answerAfterGoingToBackground() {
+        saveLogin("10010004", "444444");
+        open();
+        BasePopupView linking = identify();
+        touch(tag.touch());
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        waitUntil(() -> !linking.isShow());
+        settle();
+        controller.start().resume();
+        waitUntil(() -> choices().contains("充值"));
     }
 
     /** From the start (on a phone with NFC) with a saved login: home, then its grid item 乔松NFC表. */

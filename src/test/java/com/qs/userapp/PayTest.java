@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.qs.userapp.fragment.news.NewsFragment;
+import com.qs.userapp.fragment.others.MeterUserinfoFragment;
+import com.qs.userapp.fragment.others.UserYuLanFragment;
 import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
 import com.qs.userapp.fragment.qiaosong.PayCompleteFragment;
 import com.qs.userapp.fragment.qiaosong.PuBiaoFeeFragment;
 import com.qs.userapp.http.HttpCallBack;
 import com.qs.userapp.http.HttpCallBackType;
 import com.qs.userapp.http.model.res.Res_DuiZhang;
+import com.qs.userapp.http.model.res.Res_YuLan;
 import com.qs.userapp.http.user.HttpFee;
 import com.qs.userapp.model.bo.Bo_PayCenter;
 import com.qs.userapp.model.bo.Bo_PayComplete;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** 普表缴费 → 支付界面 → 支付完成, and the rules they rest on: minimum, preview, posting only when paid, once. */
@@ -55,6 +62,9 @@ public class PayTest extends AppTest {
         click(R.id.btn_gotofee);
         assertTrue(page() instanceof PayCenterFragment);
         assertTrue(pageTexts().contains("251.50 元"));
+        for (Fragment left : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(left instanceof MeterUserinfoFragment || left instanceof UserYuLanFragment);
+        }
         click(R.id.btn_paycenter_gotopay);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         click(R.id.rl_paycenter_activity_alipay);
@@ -135,6 +145,22 @@ public class PayTest extends AppTest {
         assertEquals("NOAFF", orderField(0, "state"));
         assertEquals("45.50", server.accountByMeterId("10010002").get("HisCashon").getAsString());
         assertEquals(deposits + 1, server.deposits().size());
+    }
+
+    /** The tier panel's preview rows come back from a parcel whole, the fee prompt too. */
+    @Test
+    public void previewParcels() {
+        Res_YuLan tier = new Res_YuLan();
+        tier.setPrice("3.18");
+        tier.setOtDrawupfee("6.00");
+        Parcel parcel = Parcel.obtain();
+        UserYuLanFragment.newInstance(new ArrayList<>(Collections.singletonList(tier))).getArguments()
+                .writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Res_YuLan back = (Res_YuLan) parcel.readBundle(getClass().getClassLoader())
+                .getParcelableArrayList("data").get(0);
+        assertEquals("3.18", back.getPrice());
+        assertEquals("6.00", back.getOtDrawupfee());
     }
 
     private Res_DuiZhang reconcile(int order) {

@@ -20,13 +20,17 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.CenterListPopupView;
 import com.qs.userapp.fragment.qiaosong.OthersFragment;
 import com.qs.userapp.fragment.qiaosong.UseCheckFragment;
+import com.qs.userapp.widget.mzrq.bean.Bean_CheckSeet;
 import com.qs.userapp.widget.mzrq.support.CheckProjectBarView;
+import com.xuexiang.xhttp2.XHttpSDK;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 /** Self safety check (自助安检): the open task's items, ticks and handling types, photos, save. */
@@ -120,6 +124,29 @@ public class UseCheckTest extends AppTest {
         assertTrue(activity.findViewById(R.id.btn_savebaozhuang).isEnabled());
         assertFalse(server.checkTask(BATCH).has("items"));
         assertFalse(server.checkTask(BATCH).has("head"));
+
+        // Opened again with the server out of reach: the user is told and the loading dialog goes.
+        activity.onBackPressed();
+        settle();
+        XHttpSDK.setBaseUrl("http://127.0.0.1:1");
+        click(R.id.btn_test);
+        assertEquals("您的安检已经完成了", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Items sort by their numeric bill number; one that is not a number counts as 0. */
+    @Test
+    public void itemOrder() {
+        List<Bean_CheckSeet> items = new ArrayList<>();
+        for (String number : new String[]{"3", "", "1"}) {
+            Bean_CheckSeet item = new Bean_CheckSeet();
+            item.setBillnumber(number);
+            items.add(item);
+        }
+        Collections.sort(items);
+        assertEquals("", items.get(0).getBillnumber());
+        assertEquals("1", items.get(1).getBillnumber());
+        assertEquals("3", items.get(2).getBillnumber());
     }
 
     /** From the start with a saved login: home, its grid item 其他 (其他业务), then 自助安检. */

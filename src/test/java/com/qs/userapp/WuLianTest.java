@@ -13,6 +13,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.qs.userapp.fragment.qiaosong.PayCenterFragment;
 import com.qs.userapp.fragment.qiaosong.PayCompleteFragment;
 import com.qs.userapp.fragment.qiaosong.WuLianQueryFragment;
+import com.xuexiang.xhttp2.XHttpSDK;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +71,12 @@ public class WuLianTest extends AppTest {
         assertEquals("50.00方", other.get("本次购气"));
         assertEquals("开", other.get("阀门状态"));
         assertEquals("正常", other.get("气表状态"));
+
+        // Asked again with the server out of reach: the popup says no data came.
+        XPopup.lastShown().dismiss();
+        XHttpSDK.setBaseUrl("http://127.0.0.1:1");
+        click(R.id.btn_test);
+        assertEquals("没有获取到数据", report().get("--"));
     }
 
     private void openWuLian() {

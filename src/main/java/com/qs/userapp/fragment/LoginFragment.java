@@ -92,7 +92,7 @@ public class LoginFragment extends BaseFragment {
     private CountDownButtonHelper mCountDownHelper;
 
 
-    private boolean mHasLoaded;
+    private volatile boolean mHasLoaded;
     private List<String> options1Items = new ArrayList<>();
     private List<List<String>> options2Items = new ArrayList<>();
 

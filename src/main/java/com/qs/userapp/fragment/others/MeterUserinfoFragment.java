@@ -189,7 +189,7 @@ public class MeterUserinfoFragment extends MzBaseFragment {
 	 */
 	private void showOrHideView(LinearLayout ... viewGroups) {
 		// Each container's tag lists its child TextView tags, comma-separated. A row is visible if
-		// any listed text is non-empty, and empty children are hidden one by one. A null tag or
+		// any listed text is non-empty; empty children are hidden, the others shown. A null tag or
 		// missing view is caught per row, so the remaining rows are still checked.
 		for (LinearLayout vg : viewGroups) {
 			try {
@@ -201,6 +201,7 @@ public class MeterUserinfoFragment extends MzBaseFragment {
 					// A converted value such as "累计气量：--方" is never empty, so only fields that
 					// were never set can hide a view.
 					if(!StringUtils.isEmpty(vtv.getText().toString())) {
+						vtv.setVisibility(View.VISIBLE);
 						temp=View.VISIBLE;
 					}else {
 						vtv.setVisibility(View.GONE);
@@ -315,7 +316,7 @@ public class MeterUserinfoFragment extends MzBaseFragment {
         // shows the remaining money in 元, any other value the remaining volume in 方.
         if(!(StringUtils.isEmpty(data.getUsesumnum())&&StringUtils.isEmpty(data.getUsesummoney()))) {
         	vo.setTv_o2_1("累计用量："+validStr(data.getUsesumnum()));
-        	vo.setTv_o2_2("余额："+validStr("1".equals(data.getWorkmodel())?data.getRemianmoney()+" 元":data.getRemainnum()+" 方"));
+        	vo.setTv_o2_2("余额："+("1".equals(data.getWorkmodel())?validStr(data.getRemianmoney())+" 元":validStr(data.getRemainnum())+" 方"));
         }
 		
         return vo;

@@ -148,11 +148,14 @@ public class UserYuLanFragment extends MzBaseFragment {
     }
 
     /**
-     * With non-empty data this touches the bound views, so it needs a live view. Tiers are never
-     * re-hidden here, so going from 3 entries to 1 leaves tiers 2 and 3 showing their old text.
+     * Touches the bound views, so it needs a live view. The tiers are hidden first, so only as
+     * many as the new data has entries show again.
      */
     public void setData(ArrayList<Res_YuLan> data) {
         this.data = data;
+        ll_jieti1.setVisibility(View.GONE);
+        ll_jieti2.setVisibility(View.GONE);
+        ll_jieti3.setVisibility(View.GONE);
         bindView();
     }
 

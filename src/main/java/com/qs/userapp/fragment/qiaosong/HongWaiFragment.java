@@ -148,12 +148,12 @@ public class HongWaiFragment extends BaseFragment {
 
     /**
      * replace swaps out whatever is in the container, so each call shows only the newest child
-     * fragment.
+     * fragment. Also called from HTTP callbacks, which may come after the state was saved.
      */
     private void replaceFragment(Fragment fragment, @IdRes int fragment_id) {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(fragment_id, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     //UI处理 - 显示预览

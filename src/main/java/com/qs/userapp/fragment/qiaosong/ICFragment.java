@@ -200,13 +200,14 @@ public class ICFragment extends BaseFragment {
         httpFee.feeYuLan("0");
     }
     /**
-     * Replaces whatever fragment the container held. commit() runs the change later, not at once.
+     * Replaces whatever fragment the container held. The change runs later, not at once, and may
+     * come from an HTTP callback after the state was saved.
      */
     private void replaceFragment(Fragment fragment, int id) {
-        FragmentManager fragmentManager2 = getFragmentManager();
+        FragmentManager fragmentManager2 = getChildFragmentManager();
         FragmentTransaction trans = fragmentManager2.beginTransaction();
         trans.replace(id, fragment);
-        trans.commit();
+        trans.commitAllowingStateLoss();
     }
     private void handleYuLanView(boolean result, ArrayList<Res_YuLan> res_yuLans) {
         userYuLanFragment=UserYuLanFragment.newInstance(res_yuLans);

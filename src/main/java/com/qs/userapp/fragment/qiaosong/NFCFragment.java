@@ -174,11 +174,10 @@ public class NFCFragment extends BaseFragment {
     }
 
     private void replaceFragment(Fragment fragment, int parent) {
-        // Also called from HTTP callbacks. commit() throws IllegalStateException if the fragment
-        // manager has already saved its state.
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        // Also called from HTTP callbacks, which may come after the state was saved.
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(parent, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void handleYuLanView(boolean schuccess, ArrayList<Res_YuLan> res_yuLanArrayList) {

@@ -197,10 +197,10 @@ public class PayRecordFragment extends BaseFragment implements TabLayout.OnTabSe
             case HTTP_NM_USERDAISHOUBILL:
                 if(isSuc) {
                     res_daiShouFeiList = (List<Res_DaiShouFeiList>) obj;
-                    sim_dsfList = Res_DaiShouFeiList.convertToSimpleListItem(res_daiShouFeiList);
                 }
-                // Same pattern as the online orders tab: the previous converted list is shown on
-                // failure.
+                // Converted on both outcomes, so the rows shown are the rows a tap looks up; a
+                // failed refresh shows the list OnRefresh emptied.
+                sim_dsfList = Res_DaiShouFeiList.convertToSimpleListItem(res_daiShouFeiList);
                 dsfSimpleListFragment.getRefreshAdapter().refresh(sim_dsfList);
                 dsfSimpleListFragment.getRefreshLayout().finishRefresh();
                 break;

@@ -116,11 +116,11 @@ public class PuBiaoFeeFragment extends BaseFragment {
     }
 
     private void replaceFragment(Fragment fragment, int viewId) {
-        // Uses getFragmentManager() with container ids from this fragment's layout. commit() runs
-        // the replace later, not immediately.
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        // The containers are in this fragment's layout, so its child manager holds the panels.
+        // Also called from HTTP callbacks, which may come after the state was saved.
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.replace(viewId, fragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     private void setNormalShowInfoData(List<NormalShowInfo.InfoData> infoDatas) {

@@ -136,18 +136,19 @@ public class UseCheckFragment extends BaseFragment implements ImageSelectGridAda
     }
 
     /**
-     * This uses getFragmentManager(), the manager this fragment belongs to, not its child manager.
-     * commit() is asynchronous, so the new fragment is not attached when this method returns.
+     * This uses the child manager, as the containers are in this fragment's layout. The commit is
+     * asynchronous, so the new fragment is not attached when this method returns; it may come
+     * from an HTTP callback after the state was saved.
      */
     private void replaceFragment(Fragment fragment, int id) {
         //获取FragmentManager对象
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         //开启事务
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //第一个参数是容器的id，第二个参数是替换的Fragment
         transaction.replace(id, fragment);
         //提交事务
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class WuLianQueryFragment extends BaseFragment {
             return;
         }
         ll_goto_fee.setVisibility(View.VISIBLE);
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.replace(R.id.fg_userinfo, MeterUserinfoFragment.newInstance());
         ft.commit();
 

@@ -97,9 +97,10 @@ public class HttpBgyqxz extends BaseHttp {
 
                     @Override
                     public void onError(ApiException e) {
-                        // A failure is reported under HTTP_NM_USERFEEBILL with a new Object as
+                        // A failure is reported under HTTP_NM_DOWNMETERINFO with a new Object as
                         // data.
-                        callBack(HttpCallBackType.HTTP_NM_USERFEEBILL, false, new Object());
+                        dismissLoading();
+                        callBack(HttpCallBackType.HTTP_NM_DOWNMETERINFO, false, new Object());
                     }
                 });
     }
@@ -273,7 +274,8 @@ public class HttpBgyqxz extends BaseHttp {
 
                     @Override
                     public void onError(ApiException e) {
-                        callBack(HttpCallBackType.HTTP_NM_USERFEEBILL, false, new Object());
+                        dismissLoading();
+                        callBack(HttpCallBackType.HTTP_WL_INFO, false, new Object());
                     }
                 });
     }

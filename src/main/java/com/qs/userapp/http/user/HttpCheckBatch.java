@@ -81,7 +81,8 @@ public class HttpCheckBatch extends BaseHttp {
 
                     @Override
                     public void onError(ApiException e) {
-                        callBack(HttpCallBackType.HTTP_NM_USERFEEBILL, false, new Object());
+                        dismissLoading();
+                        callBack(HttpCallBackType.HTTP_CHECKBACH_ONEBILL, false, new Object());
                     }
                 });
     }
@@ -134,7 +135,8 @@ public class HttpCheckBatch extends BaseHttp {
 
                     @Override
                     public void onError(ApiException e) {
-                        callBack(HttpCallBackType.HTTP_NM_USERFEEBILL, false, new Object());
+                        dismissLoading();
+                        callBack(HttpCallBackType.HTTP_CHECKBACH_DOWNSEET, false, new Object());
                     }
                 });
     }
@@ -290,8 +292,9 @@ public class HttpCheckBatch extends BaseHttp {
 
                     @Override
                     public void onError(ApiException e) {
-                        // A failed picture upload only hides the loading dialog; no toast is shown
-                        // and no callback is issued.
+                        // A failed picture upload hides the loading dialog and says so; no
+                        // callback is issued.
+                        XToastUtils.error("保存失败");
                         dismissLoading();
                     }
                 });

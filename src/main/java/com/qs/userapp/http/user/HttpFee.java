@@ -643,10 +643,12 @@ public class HttpFee extends BaseHttp {
                 String result = getErrInfo(response, Err_Type_BackErrorInfo);
                 if (BaseHttp.SUCCESS.equals(result)) {
 
-                    // With the marker present no callback fires; only a missing marker or a server
-                    // error reports false.
+                    // The marker tells whether the invoice was issued; a server error reports
+                    // false too.
                     if (!response.contains("backsucessinfo")) {
                         callBack(HttpCallBackType.HTTP_FP_KAIPIAO_SERVER, false, new Object());
+                    } else {
+                        callBack(HttpCallBackType.HTTP_FP_KAIPIAO_SERVER, true, new Object());
                     }
 
                 } else {

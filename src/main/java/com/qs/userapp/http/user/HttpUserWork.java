@@ -270,7 +270,7 @@ public class HttpUserWork extends BaseHttp {
         url += "&optype=" + reqSave.getOptype();
         url += "&appid=" + reqSave.getAppId();
         url += "&billnumber=" + reqSave.getBillnumber();
-        url += "&strusedate=" + reqSave.getBillnumber();
+        url += "&strusedate=" + reqSave.getStrusedate();
         url += "&csname=" + reqSave.getCsname();
         url += "&personid=" + reqSave.getPersonid();
         url += "&telephone=" + reqSave.getTelephone();
@@ -445,8 +445,8 @@ public class HttpUserWork extends BaseHttp {
 
     /**
      * Overwrites infotype and optype on the shared req. A success here starts the perform step
-     * through httpSaveGF(req, true), which sets them again. A failed reply ends the chain with no
-     * message.
+     * through httpSaveGF(req, true), which sets them again. A failed reply ends the chain with the
+     * server's message.
      */
     public void httpSaveGF_Img(ReqGuoFuSave req) {
         req.setInfotype("3");
@@ -465,6 +465,7 @@ public class HttpUserWork extends BaseHttp {
                         dismissLoading();
                         String error = getErrInfo(response, Err_Type_BackErrorInfo);
                         if (!SUCCESS.equals(error)) {
+                            XToastUtils.error(error);
                             return;
                         } else {
                             httpSaveGF(req, true);

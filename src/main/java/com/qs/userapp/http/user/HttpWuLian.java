@@ -97,7 +97,9 @@ public class HttpWuLian extends BaseHttp {
 
                     @Override
                     public void onError(ApiException e) {
-                        callBack(HttpCallBackType.HTTP_NM_USERFEEBILL, false, new Object());
+                        dismissLoading();
+                        // The placeholder row tells the listener that no data came.
+                        callBack(HttpCallBackType.HTTP_WL_INFO, false, changeToList((EP_NbIotMeterInfo) null));
                     }
                 });
 

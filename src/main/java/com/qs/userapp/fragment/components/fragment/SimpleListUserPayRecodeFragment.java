@@ -133,6 +133,7 @@ public class SimpleListUserPayRecodeFragment extends BaseFragment {
                 if (StringUtils.isEmpty(item.getTopAvatarUrl())) {
                     avatar.setVisibility(View.GONE);
                 }else{
+                    avatar.setVisibility(View.VISIBLE);
                     ImageLoader.get().loadImage(avatar, item.getTopAvatarUrl());
                 }
                 holder.text(R.id.tv_topTitle, item.getTopTitle());//标题-TOP
@@ -232,6 +233,7 @@ public class SimpleListUserPayRecodeFragment extends BaseFragment {
             refreshLayout.getLayout().postDelayed(() -> {
                 refreshLayout.finishLoadMore();
             }, 1000);
+            simpleListListener.OnLoadMore(refreshLayout);
         });
 
         // Refreshes at once only when the three-argument constructor asked for it.

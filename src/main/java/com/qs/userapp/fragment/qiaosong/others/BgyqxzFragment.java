@@ -157,7 +157,7 @@ public class BgyqxzFragment extends BaseFragment  implements ImageSelectGridAdap
      */
     private void replaceFragment(Fragment fragment , int layoutId) {
         //开启事务
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         //替换
         ft.replace(layoutId, fragment);
         //提交事务
@@ -184,6 +184,9 @@ public class BgyqxzFragment extends BaseFragment  implements ImageSelectGridAdap
         public void handleHttp(HttpCallBackType typeResult, boolean success, Object object) {
             switch (typeResult){
                 case HTTP_NM_DOWNMETERINFO:             //搜索出用户
+                    if (!success) {
+                        break;
+                    }
                     // The object's type depends on typeResult, and each case casts to the type it
                     // expects.
                     Res_UserInfo resultUserInfo = (Res_UserInfo) object ;

@@ -88,7 +88,7 @@ public class Res_YuLan implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// Fields are written as stored, in this order, so a field never set goes out as null
-		// rather than "". A reader must take the seven strings in the same order.
+		// rather than "". CREATOR takes the eight strings in the same order.
 		dest.writeString(Meterid);
 		dest.writeString(Price);
 		dest.writeString(Num);
@@ -96,8 +96,30 @@ public class Res_YuLan implements Parcelable {
 		dest.writeString(StrCalDate);
 		dest.writeString(GasNum);
 		dest.writeString(CanSaleMoney);
+		dest.writeString(OtDrawupfee);
 
 	}
+
+	public static final Creator<Res_YuLan> CREATOR = new Creator<Res_YuLan>() {
+		@Override
+		public Res_YuLan createFromParcel(Parcel in) {
+			Res_YuLan yuLan = new Res_YuLan();
+			yuLan.Meterid = in.readString();
+			yuLan.Price = in.readString();
+			yuLan.Num = in.readString();
+			yuLan.GasFee = in.readString();
+			yuLan.StrCalDate = in.readString();
+			yuLan.GasNum = in.readString();
+			yuLan.CanSaleMoney = in.readString();
+			yuLan.OtDrawupfee = in.readString();
+			return yuLan;
+		}
+
+		@Override
+		public Res_YuLan[] newArray(int size) {
+			return new Res_YuLan[size];
+		}
+	};
 
 	@Override
 	public int describeContents() {

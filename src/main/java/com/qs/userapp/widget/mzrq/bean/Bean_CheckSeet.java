@@ -146,9 +146,12 @@ public class Bean_CheckSeet implements Comparable<Bean_CheckSeet>, Serializable 
         int otherSeetnumberIn = 0;
         try {
             myseetnumberIn = Integer.parseInt(this.getBillnumber());
-            otherSeetnumberIn = Integer.parseInt(o.getBillnumber());
         } catch (Exception e) {
             myseetnumberIn = 0;
+        }
+        try {
+            otherSeetnumberIn = Integer.parseInt(o.getBillnumber());
+        } catch (Exception e) {
             otherSeetnumberIn = 0;
         }
 

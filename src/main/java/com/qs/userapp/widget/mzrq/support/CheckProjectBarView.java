@@ -3,6 +3,7 @@ package com.qs.userapp.widget.mzrq.support;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -57,7 +58,8 @@ public class CheckProjectBarView extends RelativeLayout {
         // These raw indices must match each attribute's position in
         // R.styleable.CheckProjectBarView. If that declaration changes, the wrong attributes will
         // be read.
-        float textSize = typedArray.getDimension(6, 14);
+        // getDimension gives pixels; the default is 14sp in pixels.
+        float textSize = typedArray.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         int textColor = typedArray.getColor(5, ContextCompat.getColor(context, R.color.text_color_info));
         String text = typedArray.getString(0);
         String process_type = typedArray.getString(3);
@@ -65,7 +67,7 @@ public class CheckProjectBarView extends RelativeLayout {
         boolean is_show_process_type = typedArray.getBoolean(4, true);
         mTitle.setText(text);
         mTitle.setTextColor(textColor);
-        mTitle.setTextSize(textSize);
+        mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         mTvHandleType.setText(process_type);
         // This runs before the listeners are attached and while no bean exists, so the XML default
         // never writes a check result.
