@@ -212,7 +212,7 @@ public class LoginFragment extends BaseFragment {
 
     // 通过 SingleClick 切面防止重复点击，再执行 onViewClicked_aroundBody2
     @SingleClick
-    @OnClick({2131296410, 2131297005, 2131296401, 2131297098, 2131296418, 2131297101, 2131297074})
+    @OnClick({R.id.btn_login, R.id.tv_changeUserInfo, R.id.btn_get_userPsw_info, R.id.tv_update_password, R.id.btn_selectCompany, R.id.tv_user_protocol, R.id.tv_privacy_protocol})
     public void onViewClicked(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, view);
