@@ -5,6 +5,7 @@ import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
@@ -242,7 +243,7 @@ public class HongWaiFragment extends BaseFragment {
                     replaceFragment(meterUserinfoFragment, R.id.fg_userinfo);
                     //表信息有变动，且和 登录人不匹配，不进行充值
                     if (!userLogin.getMeterid().equals(res_hidReadInfo.getAccountNumber())) {
-                        XToastUtils.error("与登录用户不一致，无法进行充值", 1);
+                        XToastUtils.error("与登录用户不一致，无法进行充值", Toast.LENGTH_LONG);
                         return;
                     }
                     // Only Identify opens the choice popup. In Hezhang mode a read just refreshes

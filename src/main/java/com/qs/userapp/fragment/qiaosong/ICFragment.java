@@ -5,6 +5,7 @@ import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -307,7 +308,7 @@ public class ICFragment extends BaseFragment {
                     if (userLogin.getMeterid().equals(res_icReadInfo.getMeterid())) {
                         showPopChongZhichoose();
                     }else {
-                        XToastUtils.error("与登录用户不一致，无法进行充值",1);
+                        XToastUtils.error("与登录用户不一致，无法进行充值",Toast.LENGTH_LONG);
                     }
                     break;
                 }

@@ -5,6 +5,7 @@ import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -355,7 +356,7 @@ public class NFCFragment extends BaseFragment {
                     // User info is shown before this check. A mismatch returns before the popup,
                     // so no top-up choice is offered.
                     if(!userLogin.getMeterid().equals(res_hidReadInfo.getAccountNumber())){
-                        XToastUtils.error("与登录用户不一致，无法进行充值",1);
+                        XToastUtils.error("与登录用户不一致，无法进行充值",Toast.LENGTH_LONG);
                         return;
                     }
                     // The popup appears only after Identify. A read made during Hezhang only
