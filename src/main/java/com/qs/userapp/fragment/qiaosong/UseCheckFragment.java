@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qs.userapp.R;
 import com.qs.userapp.core.BaseFragment;
@@ -153,11 +154,11 @@ public class UseCheckFragment extends BaseFragment implements ImageSelectGridAda
 
     @Override
     public void onAddPicClick() {
-        // 188 must match the request code checked in onActivityResult. Passing mSelectList shows
+        // The request code must match onActivityResult's check. Passing mSelectList shows
         // the current picks as already selected.
         ImageSelectUtil.getPictureSelector(this)
                 .selectionMedia(mSelectList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void initImagePicker() {
@@ -210,7 +211,7 @@ public class UseCheckFragment extends BaseFragment implements ImageSelectGridAda
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             mSelectList = PictureSelector.obtainMultipleResult(data);
             // The picker returns a new list that replaces mSelectList. The adapter still holds the

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qs.userapp.R;
 import com.qs.userapp.core.BaseFragment;
@@ -196,7 +197,7 @@ public class UserBaoZhuangFragment extends BaseFragment implements ImageSelectGr
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             mSelectList = PictureSelector.obtainMultipleResult(data);
             // The picker returns a new list, and the adapter must be given this new reference.
@@ -207,10 +208,10 @@ public class UserBaoZhuangFragment extends BaseFragment implements ImageSelectGr
 
     @Override
     public void onAddPicClick() {
-        // 188 must match the request code checked in onActivityResult. Current picks are passed in
+        // The request code must match onActivityResult's check. Current picks are passed in
         // so they show as already selected.
         ImageSelectUtil.getPictureSelector(this)
                 .selectionMedia(mSelectList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

@@ -1,5 +1,6 @@
 package com.qs.userapp.fragment.qiaosong.others;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qs.userapp.R;
 import com.qs.userapp.core.BaseFragment;
@@ -265,10 +267,9 @@ public class BgyqxzFragment extends BaseFragment  implements ImageSelectGridAdap
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. 188 matches the request code used in onAddPicClick.
-        if (resultCode == -1 ) {
+        if (resultCode == Activity.RESULT_OK ) {
             switch (requestCode) {
-                case 188:                   //选择图片
+                case PictureConfig.CHOOSE_REQUEST:                   //选择图片
                     // The selector returns a new list object, so the adapter must be given it
                     // again.
                     mSelectList = PictureSelector.obtainMultipleResult(data);
@@ -284,6 +285,6 @@ public class BgyqxzFragment extends BaseFragment  implements ImageSelectGridAdap
         // The current selection is passed in so the picker opens with those images already chosen.
         ImageSelectUtil.getPictureSelector(this)
                 .selectionMedia(mSelectList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }
