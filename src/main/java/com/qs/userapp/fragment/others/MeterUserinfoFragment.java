@@ -85,18 +85,18 @@ public class MeterUserinfoFragment extends MzBaseFragment {
      * 构建Fragment实例
      */
     public static MeterUserinfoFragment newInstance(Vo_MeterUserInfo data) {
-    	MeterUserinfoFragment lazy0 = new MeterUserinfoFragment();
+    	MeterUserinfoFragment fragment = new MeterUserinfoFragment();
         Bundle bundle = new Bundle();
         // With null data the bundle stays empty, onCreate leaves data null and bindView draws
         // nothing.
         if(data!=null) {
         	bundle.putSerializable("data", data);
         }
-        lazy0.setArguments(bundle);
-        return lazy0;
+        fragment.setArguments(bundle);
+        return fragment;
     }
     public static MeterUserinfoFragment newInstance() {
-    	MeterUserinfoFragment lazy0 = new MeterUserinfoFragment();
+    	MeterUserinfoFragment fragment = new MeterUserinfoFragment();
         Bundle bundle = new Bundle();
         
         // Every field passed to validStr must be non-null, since validStr trims its argument.
@@ -127,8 +127,8 @@ public class MeterUserinfoFragment extends MzBaseFragment {
         
         // Rows o4 and o5 are never set here.
         bundle.putSerializable("data", data);
-        lazy0.setArguments(bundle);
-        return lazy0;
+        fragment.setArguments(bundle);
+        return fragment;
     }
     
     
@@ -195,19 +195,19 @@ public class MeterUserinfoFragment extends MzBaseFragment {
 			try {
 				String tag=(String) vg.getTag();
 				
-				int temp=View.GONE;
+				int visibility=View.GONE;
 				for (String t : tag.split(",")) {
 					TextView vtv=(TextView) mParentView.findViewWithTag(t);
 					// A converted value such as "累计气量：--方" is never empty, so only fields that
 					// were never set can hide a view.
 					if(!StringUtils.isEmpty(vtv.getText().toString())) {
 						vtv.setVisibility(View.VISIBLE);
-						temp=View.VISIBLE;
+						visibility=View.VISIBLE;
 					}else {
 						vtv.setVisibility(View.GONE);
 					}
 				}
-				vg.setVisibility(temp);
+				vg.setVisibility(visibility);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -184,10 +184,10 @@ public class HongWaiFragment extends BaseFragment {
                 httpFee.feeYuLan_preFee(stv_gotofee.getCenterEditValue());
                 break;
             case R.id.btn_hw_identify_test:
-                String data3 = SPUtils.getString(SPUtils.getDefaultSharedPreferences(), "testhiddata1", "");
+                String testHidData = SPUtils.getString(SPUtils.getDefaultSharedPreferences(), "testhiddata1", "");
                 String MMKV_requestAliPayHwFee_key = "requestAliPayHwFee";
                 MMKVUtils.getString(MMKV_requestAliPayHwFee_key, "1");
-                httpHid.httpReadUser(data3, DeviceType.QB, "successInfo");
+                httpHid.httpReadUser(testHidData, DeviceType.QB, "successInfo");
                 break;
             case R.id.btn_hw_identify:
                 // Any deviceType other than SCQ, null included, takes the gas meter branch.

@@ -205,8 +205,8 @@ public class ICFragment extends BaseFragment {
      * come from an HTTP callback after the state was saved.
      */
     private void replaceFragment(Fragment fragment, int id) {
-        FragmentManager fragmentManager2 = getChildFragmentManager();
-        FragmentTransaction trans = fragmentManager2.beginTransaction();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
         trans.replace(id, fragment);
         trans.commitAllowingStateLoss();
     }
@@ -331,8 +331,8 @@ public class ICFragment extends BaseFragment {
                     break;
                 }
                 case HTTP_FEE_PREFEE_JIETI: {//提交燃气费
-                    Res_YuLan res_fee1 = (Res_YuLan) data;
-                    gotoFee(res_fee1);
+                    Res_YuLan res_fee = (Res_YuLan) data;
+                    gotoFee(res_fee);
                     break;
                 }
 

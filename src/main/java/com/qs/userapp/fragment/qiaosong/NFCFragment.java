@@ -215,9 +215,9 @@ public class NFCFragment extends BaseFragment {
                     readNfcData = readData;
                     // Text chosen from optionType at read time. Chongzhi falls through to the
                     // plain text.
-                    String readType = optionType == OptionType.Identify ? "识别成功~" : optionType == OptionType.Hezhang ? "核账成功~"
+                    String successTip = optionType == OptionType.Identify ? "识别成功~" : optionType == OptionType.Hezhang ? "核账成功~"
                             : optionType == OptionType.NewQb ? "开户成功~" : "成功~";
-                    httpHid.httpReadUser(readNfcData, DeviceType.NFC, readType);
+                    httpHid.httpReadUser(readNfcData, DeviceType.NFC, successTip);
                     
                     break;
                 default:

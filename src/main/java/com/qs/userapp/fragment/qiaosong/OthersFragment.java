@@ -44,7 +44,7 @@ public class OthersFragment extends BaseFragment  {
     HttpCallBack httpCallBack = new HttpCallBack(){
 
         @Override
-        public void handleHttp(HttpCallBackType type, boolean isErr, Object obj) {
+        public void handleHttp(HttpCallBackType type, boolean success, Object obj) {
             switch (type){
                 case HTTP_FEE_PBPERFEE:
                     break;

@@ -101,7 +101,7 @@ public class PayCenterFragment extends BaseFragment  {
     HttpCallBack httpCallBack = new HttpCallBack(){
 
         @Override
-        public void handleHttp(HttpCallBackType type, boolean isErr, Object obj) {
+        public void handleHttp(HttpCallBackType type, boolean success, Object obj) {
             Res_PayOrder res_payOrder = (Res_PayOrder) obj;
             switch (type){
                 case HTTP_FEE_REQUESTALIPAY:

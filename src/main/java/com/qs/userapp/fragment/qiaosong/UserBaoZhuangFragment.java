@@ -76,8 +76,8 @@ public class UserBaoZhuangFragment extends BaseFragment implements ImageSelectGr
                     // The list is cleared before refilling, so a repeated response does not
                     // duplicate types.
                     listEngType.clear();
-                    for (Res_EngType Res_EngType : list)
-                        listEngType.add(Res_EngType.getEngType());
+                    for (Res_EngType engType : list)
+                        listEngType.add(engType.getEngType());
                     // Replays a click on the type field now that listEngType holds data.
                     tv_engtype.getContentView().callOnClick();
                     break;

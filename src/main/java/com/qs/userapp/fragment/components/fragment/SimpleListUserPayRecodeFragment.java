@@ -106,7 +106,7 @@ public class SimpleListUserPayRecodeFragment extends BaseFragment {
         XRouter.getInstance().inject(this);
     }
 
-    private SimpleDelegateAdapter<SimpleListItem> mNewsAdapter;
+    private SimpleDelegateAdapter<SimpleListItem> mAdapter;
 
     @Override
     protected void initViews() {
@@ -123,7 +123,7 @@ public class SimpleListUserPayRecodeFragment extends BaseFragment {
 
 
         // The list starts empty; callers fill it through getRefreshAdapter.
-        mNewsAdapter = new SimpleDelegateAdapter<SimpleListItem>(R.layout.adapter_simplelist, new LinearLayoutHelper(), items) {
+        mAdapter = new SimpleDelegateAdapter<SimpleListItem>(R.layout.adapter_simplelist, new LinearLayoutHelper(), items) {
             @Override
             protected void bindData(RecyclerViewHolder holder, int position, SimpleListItem item) {
                 if (item == null) {
@@ -185,7 +185,7 @@ public class SimpleListUserPayRecodeFragment extends BaseFragment {
         };
 
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.addAdapter(mNewsAdapter);
+        delegateAdapter.addAdapter(mAdapter);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -258,7 +258,7 @@ public class SimpleListUserPayRecodeFragment extends BaseFragment {
     }
 
     public SimpleDelegateAdapter<SimpleListItem> getRefreshAdapter() {
-        return mNewsAdapter;
+        return mAdapter;
     }
 
     /**

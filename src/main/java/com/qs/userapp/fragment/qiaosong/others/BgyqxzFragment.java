@@ -130,7 +130,7 @@ public class BgyqxzFragment extends BaseFragment  implements ImageSelectGridAdap
         // result handler re-clicks the content view to open the picker.
         tv_chgtousetype.OnItemClickListener(new TitleEditTextBarView.OnItemClickListener() {
             @Override
-            public void onItemClick(View businessIdentifyView) {
+            public void onItemClick(View view) {
                 if(listUseType == null || listUseType.size() == 0){
                     httpBgyqxz.httpGetUseTypeList(); 
                 }else {
