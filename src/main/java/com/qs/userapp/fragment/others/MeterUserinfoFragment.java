@@ -197,7 +197,7 @@ public class MeterUserinfoFragment extends MzBaseFragment {
 				
 				int visibility=View.GONE;
 				for (String t : tag.split(",")) {
-					TextView vtv=(TextView) mParentView.findViewWithTag(t);
+					TextView vtv=mParentView.findViewWithTag(t);
 					// A converted value such as "累计气量：--方" is never empty, so only fields that
 					// were never set can hide a view.
 					if(!StringUtils.isEmpty(vtv.getText().toString())) {

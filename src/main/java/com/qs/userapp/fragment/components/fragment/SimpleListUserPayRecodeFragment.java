@@ -129,7 +129,7 @@ public class SimpleListUserPayRecodeFragment extends BaseFragment {
                 if (item == null) {
                     return;
                 }
-                RadiusImageView avatar = (RadiusImageView)holder.findViewById(R.id.iv_topAvatar);
+                RadiusImageView avatar = holder.findViewById(R.id.iv_topAvatar);
                 if (StringUtils.isEmpty(item.getTopAvatarUrl())) {
                     avatar.setVisibility(View.GONE);
                 }else{
@@ -140,15 +140,15 @@ public class SimpleListUserPayRecodeFragment extends BaseFragment {
 
                 holder.text(R.id.tv_topFlag, item.getTopFlag());
 
-                LinearLayout ll_topBadgeLayout = (LinearLayout)holder.findViewById(R.id.ll_topBadgeLayout);
-                BadgeView badgeView = (BadgeView)holder.findViewById(R.id.bv_topBadge);
+                LinearLayout ll_topBadgeLayout = holder.findViewById(R.id.ll_topBadgeLayout);
+                BadgeView badgeView = holder.findViewById(R.id.bv_topBadge);
                 if (StringUtils.isEmpty(item.getBadgeText())) {
                     ll_topBadgeLayout.setVisibility(View.GONE);
                 } else {
                     ll_topBadgeLayout.setVisibility(View.VISIBLE);
                     badgeView.setText(item.getBadgeText());
                 }
-                SuperButton btn_dzfp = (SuperButton)holder.findViewById(R.id.btn_down_dzfp);
+                SuperButton btn_dzfp = holder.findViewById(R.id.btn_down_dzfp);
                 // Visible only when the company pay config enables the feature and this instance
                 // has showFlag set.
                 btn_dzfp.setVisibility(companyConfig.getPayConfig().isDzfp() && showFlag ? View.VISIBLE : View.GONE);
