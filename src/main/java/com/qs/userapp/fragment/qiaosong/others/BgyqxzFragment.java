@@ -150,7 +150,7 @@ public class BgyqxzFragment extends BaseFragment  implements ImageSelectGridAdap
     }
 
     private void initUserInfo(){
-        meterUserinfoFragment =  meterUserinfoFragment.newInstance();
+        meterUserinfoFragment =  MeterUserinfoFragment.newInstance();
         replaceFragment(meterUserinfoFragment , R.id.fg_userinfo);
     }
 

@@ -191,7 +191,7 @@ public class UsbHidThread implements Runnable {
 
         //枚举设备
         try {
-            myUsbManager = (UsbManager) mActivity.getSystemService(mActivity.USB_SERVICE);
+            myUsbManager = (UsbManager) mActivity.getSystemService(Context.USB_SERVICE);
             enumerateDevice();
             //找到该设备HID接口
             findInterface();
