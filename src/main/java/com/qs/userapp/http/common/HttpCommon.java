@@ -43,8 +43,7 @@ public class HttpCommon extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
-                        String jsonStr = jsonObj;
+                    public void onSuccess(String jsonStr) {
                         List<Res_ProviceCompany> companyList = JsonUtil.fromJson(jsonStr, new TypeToken<List<Res_ProviceCompany>>() {
                         }.getType());
 
@@ -78,8 +77,7 @@ public class HttpCommon extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
-                        String jsonStr = jsonObj;
+                    public void onSuccess(String jsonStr) {
                         Res_CompanyConfig config = JsonUtil.fromJson(jsonStr, Res_CompanyConfig.class);
 
                         boolean result = true;
@@ -118,8 +116,7 @@ public class HttpCommon extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
-                        String jsonStr = jsonObj;
+                    public void onSuccess(String jsonStr) {
                         List<Res_ProviceCompany> companyList = JsonUtil.fromJson(jsonStr, new TypeToken<List<Res_ProviceCompany>>() {
                         }.getType());
 
@@ -166,9 +163,8 @@ public class HttpCommon extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
+                    public void onSuccess(String jsonStr) {
                         dismissLoading();
-                        String jsonStr = jsonObj;
                         String errStr = getErrInfo(jsonStr, Err_Type_BackErrorInfo);
 
                         if (!SUCCESS.equals(errStr)) {
@@ -223,9 +219,8 @@ public class HttpCommon extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
+                    public void onSuccess(String jsonStr) {
                         dismissLoading();
-                        String jsonStr = jsonObj;
                         String errStr = getErrInfo(jsonStr, Err_Type_BackErrorInfo);
 
                         if (!SUCCESS.equals(errStr)) {
@@ -260,8 +255,7 @@ public class HttpCommon extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
-                        String jsonStr = jsonObj;
+                    public void onSuccess(String jsonStr) {
 
                         String errStr = getErrInfo(jsonStr, Err_Type_BackErrorInfo);
 

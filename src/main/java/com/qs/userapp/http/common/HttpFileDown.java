@@ -43,8 +43,7 @@ public class HttpFileDown extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
-                        String jsonStr = jsonObj;
+                    public void onSuccess(String jsonStr) {
                         List<Res_ProviceCompany> companyList = JsonUtil.fromJson(jsonStr, new TypeToken<List<Res_ProviceCompany>>() {
                         }.getType());
 
@@ -77,8 +76,7 @@ public class HttpFileDown extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
-                        String jsonStr = jsonObj;
+                    public void onSuccess(String jsonStr) {
                         Res_CompanyConfig config = JsonUtil.fromJson(jsonStr, Res_CompanyConfig.class);
 
                         boolean result = true;
@@ -117,8 +115,7 @@ public class HttpFileDown extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
-                        String jsonStr = jsonObj;
+                    public void onSuccess(String jsonStr) {
                         List<Res_ProviceCompany> companyList = JsonUtil.fromJson(jsonStr, new TypeToken<List<Res_ProviceCompany>>() {
                         }.getType());
 
@@ -165,9 +162,8 @@ public class HttpFileDown extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
+                    public void onSuccess(String jsonStr) {
                         dismissLoading();
-                        String jsonStr = jsonObj;
                         String errStr = getErrInfo(jsonStr, Err_Type_BackErrorInfo);
 
                         if (!SUCCESS.equals(errStr)) {
@@ -222,9 +218,8 @@ public class HttpFileDown extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
+                    public void onSuccess(String jsonStr) {
                         dismissLoading();
-                        String jsonStr = jsonObj;
                         String errStr = getErrInfo(jsonStr, Err_Type_BackErrorInfo);
 
                         if (!SUCCESS.equals(errStr)) {
@@ -259,8 +254,7 @@ public class HttpFileDown extends BaseHttp {
                 .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void onSuccess(String jsonObj) {
-                        String jsonStr = jsonObj;
+                    public void onSuccess(String jsonStr) {
 
                         String errStr = getErrInfo(jsonStr, Err_Type_BackErrorInfo);
 
