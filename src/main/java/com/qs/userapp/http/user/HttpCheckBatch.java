@@ -6,6 +6,7 @@ import com.qs.userapp.core.BaseFragment;
 import com.qs.userapp.http.BaseHttp;
 import com.qs.userapp.http.HttpCallBack;
 import com.qs.userapp.http.HttpCallBackType;
+import com.qs.userapp.http.MyHttpOptions;
 import com.qs.userapp.http.model.res.Res_CheckBatch;
 import com.qs.userapp.model.bo.Bo_LoginUserInfo;
 import com.qs.userapp.utils.CryptUtil;
@@ -45,7 +46,7 @@ public class HttpCheckBatch extends BaseHttp {
         String gasNum = userInfo.getMeterId();
         // The query signature is a SHA-512 over the meter id followed by the password.
         String signature  = CryptUtil.Encrypt_sha512(gasNum + userPassword,null);
-        String getUrl = "/GETSAFECHECKTASKQRY";
+        String getUrl = MyHttpOptions.GETSAFECHECKTASKQRY;
         getUrl += "?meterid=" + gasNum;
         getUrl += "&rownumber=" + "0";
         getUrl += "&signature=" + signature;
@@ -95,7 +96,7 @@ public class HttpCheckBatch extends BaseHttp {
         String userPassword = userInfo.getPassword();
         String gasNum = userInfo.getMeterId();
         String signature  = CryptUtil.Encrypt_sha512(gasNum + userPassword,null);
-        String getUrl = "/GETSAFECHECKBILLMODEL";
+        String getUrl = MyHttpOptions.GETSAFECHECKBILLMODEL;
         getUrl += "?meterid=" + gasNum;
         getUrl += "&rownumber=" + "0";
         getUrl += "&signature=" + signature;
@@ -162,7 +163,7 @@ public class HttpCheckBatch extends BaseHttp {
         params.put("checkitems", JSON.toJSONString(JSON.toJSONString(beans)));
         params.put("signature", signature);
         showLoading();
-        XHttp.post("/PUTSAFECHECKHITEM")
+        XHttp.post(MyHttpOptions.PUTSAFECHECKHITEM)
                 .params(params)
                 .keepJson(true)
                 .execute(new SimpleCallBack<String>() {
@@ -211,7 +212,7 @@ public class HttpCheckBatch extends BaseHttp {
         params.put("conclusion", "合格");
         params.put("signature", signature);
         showLoading();
-        XHttp.post("/PUTSAFECHECKHEAD")
+        XHttp.post(MyHttpOptions.PUTSAFECHECKHEAD)
                 .params(params)
                 .keepJson(true)
                 .execute(new SimpleCallBack<String>() {
@@ -274,7 +275,7 @@ public class HttpCheckBatch extends BaseHttp {
             params.put("img"+i,FileUtils.getFileByPath(selectList.get(i)),null);
         }
         showLoading();
-        XHttp.post("/PUTSAFECHECKIAMGE")
+        XHttp.post(MyHttpOptions.PUTSAFECHECKIAMGE)
                 .params(params)
                 .keepJson(true)
                 .execute(new SimpleCallBack<String>() {

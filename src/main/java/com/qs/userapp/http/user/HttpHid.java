@@ -231,7 +231,7 @@ public class HttpHid extends BaseHttp {
         String curL = MyHttpOptions.USBKEY_IDENTITY;
         String a1 = "?icardwriterpack=" + writeSwtich;
         String a2 = "&icreadpack=" + readSwtich;
-        String a3 = "&optype=" + 1;
+        String a3 = "&optype=" + IcOpType.Write.getIndex();
         curL = curL+a1;
         curL =curL+a2;
         curL =curL+a3;

@@ -5,6 +5,7 @@ import com.qs.userapp.core.BaseFragment;
 import com.qs.userapp.http.BaseHttp;
 import com.qs.userapp.http.HttpCallBack;
 import com.qs.userapp.http.HttpCallBackType;
+import com.qs.userapp.http.MyHttpOptions;
 import com.qs.userapp.http.model.res.nbiot.EP_NbIotMeterInfo;
 import com.qs.userapp.http.model.res.nbiot.EP_NbIotMeterInfo_Other;
 import com.qs.userapp.http.model.res.nbiot.RetContant_Other;
@@ -47,7 +48,7 @@ public class HttpWuLian extends BaseHttp {
         // password. The parameters sent must match these values.
         String siString = baseno + previous + key;
         String s1 = CryptUtil.Encrypt_sha512(siString, null);
-        String url = "/GETNBIOTMETERINFO" ;
+        String url = MyHttpOptions.GETNBIOTMETERINFO;
         url += ("?baseno=" + baseno);
         url += ("&previous=" + previous);
         url += ("&signature=" + s1);
