@@ -54,10 +54,8 @@ public class HttpHid extends BaseHttp {
         // server must hash the same string, so reordering or adding parts breaks verification.
         String signature = CryptUtil.Encrypt_sha512(pwd+isSecurity+type, null);
         String curL = MyHttpOptions.GETUSER_USBKEYAUDIT+"?hstdata="+isSecurity;
-        String a1 = "&datatype=" + type;
-        String a2 = "&signature="+signature;
-        curL = curL+a1;
-        curL =curL+a2;
+        curL = curL + "&datatype=" + type;
+        curL = curL + "&signature="+signature;
 
         GetRequest getRequest = XHttp.get(curL);
 
@@ -113,12 +111,9 @@ public class HttpHid extends BaseHttp {
         String meterid = loginUserInfo.getMeterId();
         String pwd = loginUserInfo.getPassword();
         String curL = MyHttpOptions.USBKEY_IDENTITY;
-        String a1 = "?icardwriterpack=" + icWritepackCmd;
-        String a2 = "&icreadpack=" + icreadpackCmd;
-        String a3 = "&optype=" + icOptype;
-        curL = curL+a1;
-        curL =curL+a2;
-        curL =curL+a3;
+        curL = curL + "?icardwriterpack=" + icWritepackCmd;
+        curL = curL + "&icreadpack=" + icreadpackCmd;
+        curL = curL + "&optype=" + icOptype;
 
         GetRequest getRequest = XHttp.get(curL);
 
@@ -180,12 +175,9 @@ public class HttpHid extends BaseHttp {
         String meterid = loginUserInfo.getMeterId();
         String pwd = loginUserInfo.getPassword();
         String curL = MyHttpOptions.USBKEY_IDENTITY;
-        String a1 = "?icardwriterpack=" + writePack;
-        String a2 = "&icreadpack=" + readPack;
-        String a3 = "&optype=" + icOptype;
-        curL = curL+a1;
-        curL =curL+a2;
-        curL =curL+a3;
+        curL = curL + "?icardwriterpack=" + writePack;
+        curL = curL + "&icreadpack=" + readPack;
+        curL = curL + "&optype=" + icOptype;
         // Saves the full request URL under the key "http_IC_ReadUser", replacing any earlier
         // value.
         MMKVUtils.put("http_IC_ReadUser",curL);
@@ -229,12 +221,9 @@ public class HttpHid extends BaseHttp {
         String meterid = loginUserInfo.getMeterId();
         String pwd = loginUserInfo.getPassword();
         String curL = MyHttpOptions.USBKEY_IDENTITY;
-        String a1 = "?icardwriterpack=" + writeSwtich;
-        String a2 = "&icreadpack=" + readSwtich;
-        String a3 = "&optype=" + IcOpType.Write.getIndex();
-        curL = curL+a1;
-        curL =curL+a2;
-        curL =curL+a3;
+        curL = curL + "?icardwriterpack=" + writeSwtich;
+        curL = curL + "&icreadpack=" + readSwtich;
+        curL = curL + "&optype=" + IcOpType.Write.getIndex();
         GetRequest getRequest = XHttp.get(curL);
 
 

@@ -375,9 +375,8 @@ public class Res_UserFeeBill {
 
 			}
 			// Negated so that later dates sort first.
-			int compare = -compare_date(feeInfo1.getPayDate(),
+			return -compare_date(feeInfo1.getPayDate(),
 					feeInfo2.getPayDate());
-			return compare;
 		}
 
 		public int compare_date(String DATE1, String DATE2) {
