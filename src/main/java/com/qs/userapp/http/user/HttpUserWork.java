@@ -345,7 +345,7 @@ public class HttpUserWork extends BaseHttp {
                         if (!SUCCESS.equals(error)) {
                             XToastUtils.error(error);
                         } else {
-                            List<Res_GuoHu_Query> resList = (List<Res_GuoHu_Query>) JsonUtil.fromJson(response,
+                            List<Res_GuoHu_Query> resList = JsonUtil.fromJson(response,
                                     new TypeToken<List<Res_GuoHu_Query>>() {
                                     }.getType());
                             // Only the first queried record is passed on, so an empty list fails
@@ -421,7 +421,7 @@ public class HttpUserWork extends BaseHttp {
                         if (!SUCCESS.equals(error)) {
                             XToastUtils.error(error);
                         } else {
-                            List<ReqGuoFuSave> resGuoHuSave = (List<ReqGuoFuSave>)
+                            List<ReqGuoFuSave> resGuoHuSave =
                                     JsonUtil.fromJson(response, new TypeToken<List<ReqGuoFuSave>>() {
                                     }.getType());
                             // The billnumber from the save reply is stored on req before the image
