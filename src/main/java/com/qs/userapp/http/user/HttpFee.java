@@ -104,15 +104,15 @@ public class HttpFee extends BaseHttp {
                 String result = getErrInfo(response, Err_Type_BackErrorInfo);
                 // getErrInfo yields SUCCESS or the message text that is shown in the else branch.
                 if (BaseHttp.SUCCESS.equals(result)) {
-                    ArrayList<Res_YuLan> bo_loginUserInfo =
+                    ArrayList<Res_YuLan> yuLanList =
                             JsonUtil.fromJson(response, new TypeToken<ArrayList<Res_YuLan>>() {
                             }.getType());
 
-                    if (null == bo_loginUserInfo || bo_loginUserInfo.size() < 1) {
+                    if (null == yuLanList || yuLanList.size() < 1) {
                         XToastUtils.error("没有获取到阶梯气价信息");
                     } else {
                         // The whole list of price tiers is passed on, not just the first entry.
-                        callBack(HttpCallBackType.HTTP_FEE_USERJIETI, true, bo_loginUserInfo);
+                        callBack(HttpCallBackType.HTTP_FEE_USERJIETI, true, yuLanList);
                     }
 
                 } else {
@@ -149,17 +149,17 @@ public class HttpFee extends BaseHttp {
                 dismissLoading();
                 String result = getErrInfo(response, Err_Type_BackErrorInfo);
                 if (BaseHttp.SUCCESS.equals(result)) {
-                    ArrayList<Res_YuLan> bo_loginUserInfo =
+                    ArrayList<Res_YuLan> yuLanList =
                             JsonUtil.fromJson(response, new TypeToken<ArrayList<Res_YuLan>>() {
                             }.getType());
 
-                    if (null == bo_loginUserInfo || bo_loginUserInfo.size() < 1) {
+                    if (null == yuLanList || yuLanList.size() < 1) {
                         XToastUtils.error("没有查询到代收信息");
                         // Failure is reported under HTTP_FEE_USERJIETI with an empty list,
                         // while success uses HTTP_FEE_PREFEE_JIETI with only the first record.
                         callBack(HttpCallBackType.HTTP_FEE_USERJIETI, false, new ArrayList<Res_YuLan>());
                     } else {
-                        callBack(HttpCallBackType.HTTP_FEE_PREFEE_JIETI, true, bo_loginUserInfo.get(0));
+                        callBack(HttpCallBackType.HTTP_FEE_PREFEE_JIETI, true, yuLanList.get(0));
                     }
 
                 } else {
@@ -183,9 +183,9 @@ public class HttpFee extends BaseHttp {
     public void pbPreFeeQuery() {
         Bo_LoginUserInfo user = MySpUtil.getLoginUserInfo();
         String meterid = user.getMeterId();
-        String hmeterid = user.getPassword();
+        String password = user.getPassword();
         MySpUtil.getUserBseInfo().getArea();
-        String sign = CryptUtil.Encrypt_sha512(meterid + hmeterid, null);
+        String sign = CryptUtil.Encrypt_sha512(meterid + password, null);
 
         String url = "";
         url += MyHttpOptions.GETTRICOL_DMBEFOREPAYQRY;
@@ -241,7 +241,7 @@ public class HttpFee extends BaseHttp {
         Bo_LoginUserInfo user = MySpUtil.getLoginUserInfo();
 
         String meterid = user.getMeterId();
-        String hmeterid = user.getPassword();
+        String password = user.getPassword();
         String url = "";
         String payCorpName = "";
 
@@ -259,7 +259,7 @@ public class HttpFee extends BaseHttp {
 
         // The hash input is meterid, channel, mode and password joined with no separator;
         // reordering or changing any part changes the signature.
-        String sign = CryptUtil.Encrypt_sha512(meterid + payCorpName + payModel + hmeterid, null);
+        String sign = CryptUtil.Encrypt_sha512(meterid + payCorpName + payModel + password, null);
 
         url += "?";
         url += "meterid=" + meterid;
@@ -309,7 +309,7 @@ public class HttpFee extends BaseHttp {
         Bo_LoginUserInfo user = MySpUtil.getLoginUserInfo();
 
         String meterid = user.getMeterId();
-        String hmeterid = user.getPassword();
+        String password = user.getPassword();
         String url = "";
         String payCorpName = "";
 
@@ -324,7 +324,7 @@ public class HttpFee extends BaseHttp {
 
         // Same layout as the monthly payment signature with the fee inserted before the password;
         // the fee is signed and sent as the same unencoded string.
-        String sign = CryptUtil.Encrypt_sha512(meterid + payCorpName + payModel + bo_pay.getFee() + hmeterid, null);
+        String sign = CryptUtil.Encrypt_sha512(meterid + payCorpName + payModel + bo_pay.getFee() + password, null);
 
         url += "?";
         url += "meterid=" + meterid;
@@ -372,7 +372,7 @@ public class HttpFee extends BaseHttp {
     public void requestAliPayHwFee(Bo_PayCenter bo_pay) throws UnsupportedEncodingException {
         Bo_LoginUserInfo user = MySpUtil.getLoginUserInfo();
         String meterid = user.getMeterId();
-        String hmeterid = user.getPassword();
+        String password = user.getPassword();
 
         String payCorpName = getPayCorpNameAliPay();
 
@@ -383,7 +383,7 @@ public class HttpFee extends BaseHttp {
 
         // The last signed field is the NFC hst data for NFC top-ups and the user password
         // otherwise, yet the hstdata parameter always carries getHstData().
-        String hstContent = hmeterid;
+        String hstContent = password;
         if (bo_pay.getFeeType() == FeeType.NFC_CZ)
             hstContent = bo_pay.getHstData();
 
@@ -437,7 +437,7 @@ public class HttpFee extends BaseHttp {
     public void requestWxPayCz(Bo_PayCenter bo_pay) throws UnsupportedEncodingException {
         Bo_LoginUserInfo user = MySpUtil.getLoginUserInfo();
         String meterid = user.getMeterId();
-        String hmeterid = user.getPassword();
+        String password = user.getPassword();
 
         String payCorpName = getPayCorpNameWeiXin();
 
@@ -448,7 +448,7 @@ public class HttpFee extends BaseHttp {
 
         // Signed like the Alipay order, but the last field is always the password, which is also
         // what hstdata carries here.
-        String sign = CryptUtil.Encrypt_sha512(meterid + payCorpName + payModel + fee + usesumnumber + readdate + amount + hmeterid, null);
+        String sign = CryptUtil.Encrypt_sha512(meterid + payCorpName + payModel + fee + usesumnumber + readdate + amount + password, null);
 
         String url = MyHttpOptions.WEIXIN_IRPAYORDER;
         url += "?";
@@ -461,7 +461,7 @@ public class HttpFee extends BaseHttp {
         url += "&mtstatus=" + URLEncoder.encode("", "UTF-8");
         url += "&amount=" + amount;
         url += "&triCollectionid=";
-        url += "&hstdata=" + hmeterid;
+        url += "&hstdata=" + password;
         url += "&signature=" + sign;
 
         showLoading();
@@ -499,11 +499,11 @@ public class HttpFee extends BaseHttp {
         String datatype = bo_pay.getFeeType() == FeeType.NFC_CZ ? "1" : "0";
 
         Bo_LoginUserInfo user = MySpUtil.getLoginUserInfo();
-        String hmeterid = user.getPassword();
+        String password = user.getPassword();
 
         // Meter id and order id come from the completed payment, but the password is the logged-in
         // user's.
-        String sign = CryptUtil.Encrypt_sha512(bo_pay.getMeterid() + bo_pay.getOrderid() + datatype + hmeterid, null);
+        String sign = CryptUtil.Encrypt_sha512(bo_pay.getMeterid() + bo_pay.getOrderid() + datatype + password, null);
         String url = "";
 
         //支付宝对账，微信对账
@@ -565,11 +565,11 @@ public class HttpFee extends BaseHttp {
         Bo_LoginUserInfo user = MySpUtil.getLoginUserInfo();
 
         String meterid = user.getMeterId();
-        String hmeterid = user.getPassword();
+        String password = user.getPassword();
 
         // Only monthly prepayments use order type "2"; all other fee types use "1".
         String datatype = bo_payComplete.getFeeType() == FeeType.PB_YC ? "2" : "1";
-        String sign = CryptUtil.Encrypt_sha512(meterid + bo_payComplete.getPayno() + bo_payComplete.getInvoprtno() + datatype + hmeterid, null);
+        String sign = CryptUtil.Encrypt_sha512(meterid + bo_payComplete.getPayno() + bo_payComplete.getInvoprtno() + datatype + password, null);
 
         String url = "";
         url += MyHttpOptions.GETE_BLUEINVO;
@@ -618,10 +618,10 @@ public class HttpFee extends BaseHttp {
         Bo_LoginUserInfo user = MySpUtil.getLoginUserInfo();
 
         String meterid = user.getMeterId();
-        String hmeterid = user.getPassword();
+        String password = user.getPassword();
 
         String datatype = bo_payComplete.getFeeType() == FeeType.PB_YC ? "2" : "1";
-        String sign = CryptUtil.Encrypt_sha512(meterid + bo_payComplete.getPayno() + bo_payComplete.getInvoprtno() + datatype + hmeterid, null);
+        String sign = CryptUtil.Encrypt_sha512(meterid + bo_payComplete.getPayno() + bo_payComplete.getInvoprtno() + datatype + password, null);
 
         String url = "";
         // Same endpoint and parameters as fapiao_down, which saves the reply as a file instead of
@@ -672,10 +672,10 @@ public class HttpFee extends BaseHttp {
         Bo_LoginUserInfo user = MySpUtil.getLoginUserInfo();
 
         String meterid = user.getMeterId();
-        String hmeterid = user.getPassword();
+        String password = user.getPassword();
 
         String datatype = bo_payComplete.getFeeType() == FeeType.PB_YC ? "2" : "1";
-        String sign = CryptUtil.Encrypt_sha512(meterid + bo_payComplete.getPayno() + bo_payComplete.getInvoprtno() + datatype + hmeterid, null);
+        String sign = CryptUtil.Encrypt_sha512(meterid + bo_payComplete.getPayno() + bo_payComplete.getInvoprtno() + datatype + password, null);
 
         String url = "";
         url += MyHttpOptions.GETE_INVOPDF;
