@@ -53,7 +53,7 @@ public class HttpBgyqxz extends BaseHttp {
     public void httpGetUserInfo() {
         Bo_LoginUserInfo userInfo = MySpUtil.getLoginUserInfo();
 
-        String staffs = userInfo.getPassword();
+        String password = userInfo.getPassword();
         String meterid = userInfo.getMeterId();
         String baseno = MySpUtil.getUserBseInfo().getBaseno();
 
@@ -61,7 +61,7 @@ public class HttpBgyqxz extends BaseHttp {
         // The signed text is infotype, meterid and the stored password joined with no separator:
         // "0", "M1" and "pw" give "0M1pw". Changing the order or adding a separator changes the
         // SHA-512 signature.
-        String source = infoType + meterid + staffs;
+        String source = infoType + meterid + password;
         String signature = CryptUtil.Encrypt_sha512(source, null);
 
         String url = MyHttpOptions.CHANGEPRICETYPE + "?meterid=" + meterid;
@@ -88,8 +88,8 @@ public class HttpBgyqxz extends BaseHttp {
                         // Only the first record is passed on, under HTTP_NM_DOWNMETERINFO.
                         List<Res_UserInfo> backList = JSON.parseArray(response, Res_UserInfo.class);
                         if (backList != null && backList.size() != 0) {
-                            Res_UserInfo useType = backList.get(0);
-                            callBack(HttpCallBackType.HTTP_NM_DOWNMETERINFO, true, useType);
+                            Res_UserInfo resUserInfo = backList.get(0);
+                            callBack(HttpCallBackType.HTTP_NM_DOWNMETERINFO, true, resUserInfo);
                         } else {
                             XToastUtils.error("没有查到用户基本信息");
                         }
@@ -112,14 +112,14 @@ public class HttpBgyqxz extends BaseHttp {
     public void httpGetUseTypeList() {
         Bo_LoginUserInfo userInfo = MySpUtil.getLoginUserInfo();
 
-        String staff = userInfo.getPassword();
+        String password = userInfo.getPassword();
         String meterid = userInfo.getMeterId();
         String baseno = MySpUtil.getUserBseInfo().getBaseno();
 
         // infotype "6" returns the gas use type list. Signing follows the same rule as
         // httpGetUserInfo.
         String infoType = "6";
-        String source = infoType + meterid + staff;
+        String source = infoType + meterid + password;
         String signature = CryptUtil.Encrypt_sha512(source, null);
 
         String url = MyHttpOptions.CHANGEPRICETYPE + "?meterid=" + meterid;
@@ -164,13 +164,13 @@ public class HttpBgyqxz extends BaseHttp {
     public void httpGetSQD() {
         Bo_LoginUserInfo userInfo = MySpUtil.getLoginUserInfo();
 
-        String staff = userInfo.getPassword();
+        String password = userInfo.getPassword();
         String meterid = userInfo.getMeterId();
         String baseno = MySpUtil.getUserBseInfo().getBaseno();
 
         // infotype "1" fetches the application form, and only its first record is passed on.
         String infoType = "1";
-        String source = infoType + meterid + staff;
+        String source = infoType + meterid + password;
         String signature = CryptUtil.Encrypt_sha512(source, null);
 
         String url = MyHttpOptions.CHANGEPRICETYPE + "?meterid=" + meterid;
@@ -197,8 +197,8 @@ public class HttpBgyqxz extends BaseHttp {
                         List<Res_BgyqxzList> backList = JSON.parseArray(response, Res_BgyqxzList.class);
                         // An empty result produces neither a callback nor a toast.
                         if (backList != null && backList.size() != 0) {
-                            Res_BgyqxzList useType = backList.get(0);
-                            callBack(HttpCallBackType.HTTP_WY_BGYQXZ_GET_SQD, true, useType);
+                            Res_BgyqxzList latestForm = backList.get(0);
+                            callBack(HttpCallBackType.HTTP_WY_BGYQXZ_GET_SQD, true, latestForm);
                         }
                     }
 
@@ -219,7 +219,7 @@ public class HttpBgyqxz extends BaseHttp {
     public void httpPerform(String opType, ReqBgyqxz reqBgyqxz) {
         Bo_LoginUserInfo userInfo = MySpUtil.getLoginUserInfo();
 
-        String staff = userInfo.getPassword();
+        String password = userInfo.getPassword();
         String meterid = userInfo.getMeterId();
         String baseno = MySpUtil.getUserBseInfo().getBaseno();
 
@@ -229,7 +229,7 @@ public class HttpBgyqxz extends BaseHttp {
         // For signing only, items is wrapped in an extra pair of braces; the URL carries it
         // without them. For example, {"a":"1"} is signed as {{"a":"1"}}. The signed fields run in
         // the order infotype, items, meterid, optype, password.
-        String source = infoType + "{" + items + "}" + meterid + opType + staff;
+        String source = infoType + "{" + items + "}" + meterid + opType + password;
         String signature = CryptUtil.Encrypt_sha512(source, null);
 
         String url = MyHttpOptions.CHANGEPRICETYPE + "?meterid=" + meterid;
@@ -289,7 +289,7 @@ public class HttpBgyqxz extends BaseHttp {
     public void httpPerformPost(String opType, ReqBgyqxz reqBgyqxz, String billno) {
         Bo_LoginUserInfo userInfo = MySpUtil.getLoginUserInfo();
 
-        String staff = userInfo.getPassword();
+        String password = userInfo.getPassword();
         String meterid = userInfo.getMeterId();
         String baseno = MySpUtil.getUserBseInfo().getBaseno();
 
@@ -300,7 +300,7 @@ public class HttpBgyqxz extends BaseHttp {
         String infoType = "2";
         // The signed fields run billno, infotype, items, meterid, optype, password, with no
         // separators. Unlike httpPerform, items is not wrapped in extra braces here.
-        String source = billno + infoType + items + meterid + opType + staff;
+        String source = billno + infoType + items + meterid + opType + password;
         String signature = CryptUtil.Encrypt_sha512(source, null);
 
         HttpParams params = new HttpParams();
@@ -360,28 +360,28 @@ public class HttpBgyqxz extends BaseHttp {
 
     /**
      * @param billno 单据号
-     * @param str    申请单参数
+     * @param reqBgyqxz 申请单参数
      * @param files  图片参数
      */
-    public void httpSaveImg(String billno, ReqBgyqxz str, List<LocalMedia> files) {
+    public void httpSaveImg(String billno, ReqBgyqxz reqBgyqxz, List<LocalMedia> files) {
         Bo_LoginUserInfo userInfo = MySpUtil.getLoginUserInfo();
 
-        String staff = userInfo.getPassword();
+        String password = userInfo.getPassword();
         String meterid = userInfo.getMeterId();
         String baseno = MySpUtil.getUserBseInfo().getBaseno();
 
         // piccount counts every file, including the remote ones that the loop below does not
         // upload again.
-        str.setPiccount(files.size() + "");
-        str.setPicfiletype("变更用气性质");
+        reqBgyqxz.setPiccount(files.size() + "");
+        reqBgyqxz.setPicfiletype("变更用气性质");
 
-        String items = JSON.toJSONString(str);
+        String items = JSON.toJSONString(reqBgyqxz);
 
         String infoType = "3";
         String optype = "5";
         // The signature covers the items text before it is encoded, while the items parameter is
         // sent URL-encoded.
-        String source = billno + infoType + items + meterid + optype + staff;
+        String source = billno + infoType + items + meterid + optype + password;
         String signature = CryptUtil.Encrypt_sha512(source, null);
 
         HttpParams params = new HttpParams();
@@ -434,7 +434,7 @@ public class HttpBgyqxz extends BaseHttp {
                                 // for the final httpPerformPost with optype "2".
                                 if ("5".equals(optype)) {
                                     //需要最终提交
-                                    httpPerformPost("2", str, backList.get(0).getBillno());
+                                    httpPerformPost("2", reqBgyqxz, backList.get(0).getBillno());
                                 } else {
                                     callBack(HttpCallBackType.HTTP_WY_BGYQXZ_GET_YQXZ_PERFORM, true, backList.get(0));
                                     XToastUtils.success("提交成功！");
