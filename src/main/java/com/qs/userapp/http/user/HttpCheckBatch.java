@@ -239,19 +239,19 @@ public class HttpCheckBatch extends BaseHttp {
     /**
      * 保存照片
      */
-    public void httpSavePicture(Res_CheckBatch batch, List<LocalMedia> isuuseFileBeans) {
-        List<String> selectList=new ArrayList<>();
-        for (int i = 0; i<isuuseFileBeans.size();i++){
+    public void httpSavePicture(Res_CheckBatch batch, List<LocalMedia> selectList) {
+        List<String> pathList=new ArrayList<>();
+        for (int i = 0; i<selectList.size();i++){
             // Paths that are null, or that contain "http" anywhere, are left out of the upload.
-            String url = isuuseFileBeans.get(i).getPath();
+            String url = selectList.get(i).getPath();
             // 只上传本地图片
             if (url != null && !url.contains("http")) {
-                selectList.add(url);
+                pathList.add(url);
             }
         }
         // With no local images to send, the save is reported as successful without calling the
         // server, and the header step has already dismissed its loading.
-        if (selectList.size()==0){
+        if (pathList.size()==0){
             XToastUtils.info("保存成功");
             callBack(HttpCallBackType.HTTP_CHECKBACH_SAVESUCCESS, true, new Object());
             return;
@@ -265,14 +265,14 @@ public class HttpCheckBatch extends BaseHttp {
         params.put("meterid", gasNum);
         params.put("BatchNo", batch.getCheckBatch());
         params.put("filetype","安检-用户自检");
-        params.put("imgcount",selectList.size());
+        params.put("imgcount",pathList.size());
         params.put("usersign","Y");
         params.put("usersign", "是");
         params.put("conclusion", "合格");
         params.put("signature", signature);
-        for (int i = 0; i < selectList.size(); i++) {
+        for (int i = 0; i < pathList.size(); i++) {
             // Parts are named img0 to img(n-1), matching the imgcount field sent above.
-            params.put("img"+i,FileUtils.getFileByPath(selectList.get(i)),null);
+            params.put("img"+i,FileUtils.getFileByPath(pathList.get(i)),null);
         }
         showLoading();
         XHttp.post(MyHttpOptions.PUTSAFECHECKIAMGE)

@@ -36,8 +36,8 @@ public class HttpFeeBill extends BaseHttp {
         super(httpCallBack);
     }
 
-    public HttpFeeBill(HttpCallBack httpCallBack, BaseFragment httpContext) {
-        super(httpCallBack, httpContext);
+    public HttpFeeBill(HttpCallBack httpCallBack, BaseFragment baseFragment) {
+        super(httpCallBack, baseFragment);
     }
 
     public void httpJiaoFeiBill(){
@@ -323,14 +323,14 @@ public class HttpFeeBill extends BaseHttp {
         // endpoint.
         String downUrl = sborder.toString();
 
-        String getFilePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         // The file name holds meterid and payno, so downloading the same bill again reuses the
         // same name.
-        String getFileName = "电子发票" +meterid +"_"+ payno+".pdf" ;
+        String fileName = "电子发票" +meterid +"_"+ payno+".pdf" ;
         // The file is saved under an 电子发票 folder at the root of external storage.
         XHttp.downLoad(downUrl)
-                .savePath(getFilePath +"/电子发票")
-                .saveName(getFileName)
+                .savePath(storagePath +"/电子发票")
+                .saveName(fileName)
                 .execute(new DownloadProgressCallBack<String>() {
                     @Override
                     public void onStart() {

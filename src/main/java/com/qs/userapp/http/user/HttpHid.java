@@ -213,16 +213,16 @@ public class HttpHid extends BaseHttp {
 
 
     /**
-     * Same endpoint as the card read, but optype is fixed to 1 whatever the switches hold.
+     * Same endpoint as the card read, but optype is fixed to 1 whatever the packs hold.
      */
-    public void http_IC_getWriteINfo(String writeSwtich, String readSwtich) {
+    public void http_IC_getWriteINfo(String writePack, String readPack) {
 
         Bo_LoginUserInfo loginUserInfo = MySpUtil.getLoginUserInfo();
         String meterid = loginUserInfo.getMeterId();
         String pwd = loginUserInfo.getPassword();
         String curL = MyHttpOptions.USBKEY_IDENTITY;
-        curL = curL + "?icardwriterpack=" + writeSwtich;
-        curL = curL + "&icreadpack=" + readSwtich;
+        curL = curL + "?icardwriterpack=" + writePack;
+        curL = curL + "&icreadpack=" + readPack;
         curL = curL + "&optype=" + IcOpType.Write.getIndex();
         GetRequest getRequest = XHttp.get(curL);
 
