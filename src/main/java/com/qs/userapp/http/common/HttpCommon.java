@@ -106,9 +106,9 @@ public class HttpCommon extends BaseHttp {
 
         String StrUrl = MyHttpOptions.QS_CompanyIP_DNS + "?cntrademark=" + Trademark;
         StrUrl = StrUrl + "&role=用户";
-        String mTemp = Trademark + "用户" + "YOUR_SIGNATURE_SALT";
-        String MD5Str = CryptUtil.Encrypt_sha512(mTemp);
-        StrUrl = StrUrl + "&signature=" + MD5Str;
+        String source = Trademark + "用户" + "YOUR_SIGNATURE_SALT";
+        String signature = CryptUtil.Encrypt_sha512(source);
+        StrUrl = StrUrl + "&signature=" + signature;
 
         XHttp.<String>get(StrUrl)
                 .keepJson(true)

@@ -121,11 +121,11 @@ public class HttpUserWork extends BaseHttp {
         url += "&App_familynum=" + reqSave.getUsenum();
         url += "&App_Personid=" + reqSave.getPersonid();
         url += "&App_UseType=居民";
-        String str = "Affirm+App_Address+App_Area+App_Contact+App_ContactTel+App_Customer+App_EngType+App_familynum+App_Flow+App_Personid+App_UseType+App_Village+AppID+IsEndFlow+meterid";
+        String keyNames = "Affirm+App_Address+App_Area+App_Contact+App_ContactTel+App_Customer+App_EngType+App_familynum+App_Flow+App_Personid+App_UseType+App_Village+AppID+IsEndFlow+meterid";
         // The name list is split on a literal plus; the "\\+" escape is needed because a bare plus
         // is a regex quantifier. MyUtil.computePersonId of the personid is appended before
         // hashing.
-        String signature = CryptUtil.Encrypt_sha512(UrlUtils.getSignString(str, "\\+", url) + MyUtil.computePersonId(reqSave.getPersonid()), "");
+        String signature = CryptUtil.Encrypt_sha512(UrlUtils.getSignString(keyNames, "\\+", url) + MyUtil.computePersonId(reqSave.getPersonid()), "");
         url += "&signature=" + signature;
 
         //去除为null的参数
@@ -264,7 +264,7 @@ public class HttpUserWork extends BaseHttp {
             XToastUtils.error("请填完所有信息");
             return;
         }
-        String s = "appid+apptype+areaname+billnumber+csname+homeaddr+optype+personid+village+strusedate+telephone";
+        String keyNames = "appid+apptype+areaname+billnumber+csname+homeaddr+optype+personid+village+strusedate+telephone";
         String url = MyHttpOptions.IE_StartUseApp;
         url += "?apptype=" + reqSave.getApptype();
         url += "&optype=" + reqSave.getOptype();
@@ -277,9 +277,9 @@ public class HttpUserWork extends BaseHttp {
         url += "&areaname=" + reqSave.getAreaname();
         url += "&village=" + reqSave.getVillage();
         url += "&homeaddr=" + reqSave.getHomeaddr();
-        // The signing scheme matches httpSaveBZ, with the names taken from s; here the parameter
-        // is appended as Signature with a capital S.
-        String signature = CryptUtil.Encrypt_sha512(UrlUtils.getSignString(s, "\\+", url) + MyUtil.computePersonId(reqSave.getPersonid()), "");
+        // The signing scheme matches httpSaveBZ, with the names taken from keyNames; here the
+        // parameter is appended as Signature with a capital S.
+        String signature = CryptUtil.Encrypt_sha512(UrlUtils.getSignString(keyNames, "\\+", url) + MyUtil.computePersonId(reqSave.getPersonid()), "");
         url += "&Signature=" + signature;
         // This runs after signing, as in httpSaveBZ, and also cuts values that start with null.
         url = url.replaceAll("=null", "=");
@@ -512,7 +512,7 @@ public class HttpUserWork extends BaseHttp {
         url += "&AppealContant=" + req.getAppealContant();
         String signature = "";
         Bo_LoginUserInfo loginUserInfo = MySpUtil.getLoginUserInfo();
-        String str = "Affirm+AppealClass+AppealContant+AppealID+AppealTitel+AppMan+AppManAdress+AppManAge+AppManGender" +
+        String keyNames = "Affirm+AppealClass+AppealContant+AppealID+AppealTitel+AppMan+AppManAdress+AppManAge+AppManGender" +
                 "+AppManTelePhone+AppManType+" +
                 "Area+CsTelephone+CustomerAddress+CustomerName" +
                 "+DepartRespondMan+DispToDepartment+IsEndFlow+Meterid+Personid" +
@@ -520,7 +520,7 @@ public class HttpUserWork extends BaseHttp {
                 "+SortSugContant+SortSuggestion";
         // The appeal is signed with the stored login password, where the other requests use
         // MyUtil.computePersonId.
-        signature = CryptUtil.Encrypt_sha512(UrlUtils.getSignString(str, "\\+", url) +
+        signature = CryptUtil.Encrypt_sha512(UrlUtils.getSignString(keyNames, "\\+", url) +
                 loginUserInfo.getPassword(), "");
         // The signature is sent under both Signature and signature. Both are added after signing,
         // so neither is part of the signed string.

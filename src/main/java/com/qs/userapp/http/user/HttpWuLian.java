@@ -47,11 +47,11 @@ public class HttpWuLian extends BaseHttp {
         // that order. For example, baseno "A1" with previous 0 signs "A10" followed by the
         // password. The parameters sent must match these values.
         String siString = baseno + previous + key;
-        String s1 = CryptUtil.Encrypt_sha512(siString, null);
+        String signature = CryptUtil.Encrypt_sha512(siString, null);
         String url = MyHttpOptions.GETNBIOTMETERINFO;
         url += ("?baseno=" + baseno);
         url += ("&previous=" + previous);
-        url += ("&signature=" + s1);
+        url += ("&signature=" + signature);
 
         showLoading();
         XHttp.get(url)

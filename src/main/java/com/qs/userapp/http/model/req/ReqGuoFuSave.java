@@ -181,37 +181,37 @@ public class ReqGuoFuSave {
         String password = loginInfo.getPassword();
 
         //各字段字符串连接，末尾拼上登录密码，再做 sha512
-        String ch = "";
+        String sign = "";
 
-        ch = ch + getAppman();
-        ch = ch + getApppersonid();
-        ch = ch + getApprovememo();
-        ch = ch + getApprover();
-        ch = ch + getApptelephone();
-        ch = ch + getBillnumber();
-        ch = ch + getConclusion();
-        ch = ch + getCustomer();
-        ch = ch + getInfotype();
-        ch = ch + getMeterid();
-        ch = ch + getOptype();
+        sign = sign + getAppman();
+        sign = sign + getApppersonid();
+        sign = sign + getApprovememo();
+        sign = sign + getApprover();
+        sign = sign + getApptelephone();
+        sign = sign + getBillnumber();
+        sign = sign + getConclusion();
+        sign = sign + getCustomer();
+        sign = sign + getInfotype();
+        sign = sign + getMeterid();
+        sign = sign + getOptype();
 
-        ch = ch + getPersonid();
-        ch = ch + getPiccount();
-        ch = ch + getPicfiletype();
-        ch = ch + getPicid();
-        ch = ch + getProxy();
-        ch = ch + getTofamilynum();
-        ch = ch + getToman();
-        ch = ch + getTopersonid();
-        ch = ch + getTotelephone();
-        ch = ch + getTransfermemo();
+        sign = sign + getPersonid();
+        sign = sign + getPiccount();
+        sign = sign + getPicfiletype();
+        sign = sign + getPicid();
+        sign = sign + getProxy();
+        sign = sign + getTofamilynum();
+        sign = sign + getToman();
+        sign = sign + getTopersonid();
+        sign = sign + getTotelephone();
+        sign = sign + getTransfermemo();
 
         // For example, appman "A", apppersonid "12", all other fields empty and password "pw" give
         // the input "A12pw". An empty field adds nothing, so it does not shift the others.
-        ch = ch + password;
-        ch = CryptUtil.Encrypt_sha512(ch, "");
+        sign = sign + password;
+        sign = CryptUtil.Encrypt_sha512(sign, "");
 
-        return ch;
+        return sign;
     }
 
     public void setSignature(String signature) {
