@@ -46,8 +46,8 @@ public class HttpWuLian extends BaseHttp {
         // The signed text is baseno, previous and the login password joined with no separator, in
         // that order. For example, baseno "A1" with previous 0 signs "A10" followed by the
         // password. The parameters sent must match these values.
-        String siString = baseno + previous + key;
-        String signature = CryptUtil.Encrypt_sha512(siString, null);
+        String source = baseno + previous + key;
+        String signature = CryptUtil.Encrypt_sha512(source, null);
         String url = MyHttpOptions.GETNBIOTMETERINFO;
         url += ("?baseno=" + baseno);
         url += ("&previous=" + previous);
