@@ -56,9 +56,9 @@ public class BaseHttp {
         } else {
 
             try {
-                List<Retrun_Error> dataJson = JsonUtil.fromJson(strJson, new TypeToken<List<Retrun_Error>>() {
+                List<Retrun_Error> errorList = JsonUtil.fromJson(strJson, new TypeToken<List<Retrun_Error>>() {
                 }.getType());
-                Retrun_Error retrun_error = dataJson.get(0);
+                Retrun_Error retrun_error = errorList.get(0);
                 if (Err_Type_BackErrorInfo.equals(Err_Type)) {
                     err = retrun_error.getBackerrorinfo();
                 } else {
