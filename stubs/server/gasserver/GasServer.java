@@ -374,56 +374,56 @@ public class GasServer {
             return staticFiles(r);
         }
         switch (path) {
-            // B account
+            // account
             case "/GETTRICOL_CSBASEINFO": return login(r);
             case "/GETUSER_CHGONLINEPAYPSW": return changePassword(r);
-            // C tiers
+            // tiers
             case "/GETTRICOL_IMBFCHARGEVIEW": return tierPreview(r);
-            // D ordinary meter
+            // ordinary meter
             case "/GETTRICOL_DMBEFOREPAYQRY": return amountDue(r);
             case "/ONLINEPAY_DMPAYORDER": return billOrder(r, ALI);
             case "/WEIXIN_DMPAYORDER": return billOrder(r, WX);
             case "/ONLINEPAY_DEPSOITORDER": return depositOrder(r, ALI);
             case "/WEIXIN_DEPSOITORDER": return depositOrder(r, WX);
-            // E prepaid top-up
+            // prepaid top-up
             case "/ONLINEPAY_IRPAYORDER": return topUpOrder(r, ALI);
             case "/WEIXIN_IRPAYORDER": return topUpOrder(r, WX);
-            // F reconciliation and invoices
+            // reconciliation and invoices
             case "/ONLINEPAY_ALIPAYQRYORDER": return reconcile(r, ALI);
             case "/ONLINEPAY_WEXINPAYQRYORDER": return reconcile(r, WX);
             case "/GETE_BLUEINVO": return issueInvoice(r);
             case "/GETE_INVOPDF":
             case "/GETINVOICEPDFFILE":
                 return invoicePdf(r);
-            // G records
+            // records
             case "/GETTRICOL_GASFEEPAYBILL": return gasPayments(r);
             case "/GETTRICOL_QRYDEPOSITBILL": return depositRecords(r);
             case "/ONLINEPAY_QRYNOAFFBILL": return onlineOrders(r);
             case "/GETTRICOL_OTHERFEEPAYBILL": return collectedFees(r);
-            // H device data (deviceEndpoint below hands them to HidDevices and NfcDevices)
+            // device data (deviceEndpoint below hands them to HidDevices and NfcDevices)
             case "/GETUSER_USBKEYAUDIT":
             case "/USBKEY_IDENTITY":
                 return deviceEndpoint(r);
             case "/GETNBIOTMETERINFO": return nbiotInfo(r);
-            // I safety check
+            // safety check
             case "/GETSAFECHECKTASKQRY": return checkTaskQuery(r);
             case "/GETSAFECHECKBILLMODEL": return checkItemModel(r);
             case "/PUTSAFECHECKHITEM":
             case "/PUTSAFECHECKHEAD":
                 return checkSave(r);
             case "/PUTSAFECHECKIAMGE": return checkSaveImages(r);
-            // J installation
+            // installation
             case "/GETIE_ENGTYPE": return engTypes(r);
             case "/IE_ENGAPP": return installApply(r);
             case "/IE_PERSONIDIMAGE": return installImages(r);
-            // K gas-use type
+            // gas-use type
             case "/CHANGEPRICETYPE": return changeUseType(r);
             default:
                 return err("接口不存在：" + path);
         }
     }
 
-    // ================================================================== H device endpoints
+    // ================================================================== device endpoints
 
     /**
      * GETUSER_USBKEYAUDIT (meter data, by datatype) and USBKEY_IDENTITY (IC card dialogue), on
@@ -443,7 +443,7 @@ public class GasServer {
         }
     }
 
-    // ================================================================== A bootstrap and static files
+    // ================================================================== bootstrap and static files
 
     private Resp staticFiles(Req r) {
         String path = r.path;
@@ -556,7 +556,7 @@ public class GasServer {
         return json(o);
     }
 
-    /** A5: five news a page; [] past the end. */
+    /** Five news a page; [] past the end. */
     private Resp newsPage(Req r) {
         int page = Math.max(1, parseInt(r.p("page"), 1));
         JsonArray news = db.getAsJsonArray("news");
@@ -578,7 +578,7 @@ public class GasServer {
         return json(out);
     }
 
-    // ================================================================== B account
+    // ================================================================== account
 
     /** The account by the id the app sends at login: its account number, or "b" and its meter number. */
     private JsonObject accountByLoginId(String id) {
@@ -634,7 +634,7 @@ public class GasServer {
     }
 
     /**
-     * B2: the new password arrives DES-encrypted with the account holder's name as key; the name
+     * The new password arrives DES-encrypted with the account holder's name as key; the name
      * itself is not sent, so the server checks the signature with the account's name and decrypts
      * with it.
      */
@@ -657,7 +657,7 @@ public class GasServer {
         return ok("密码修改成功");
     }
 
-    // ================================================================== C tiers
+    // ================================================================== tiers
 
     private JsonArray tiersOf(JsonObject acc) {
         JsonObject t = find("tariffs", "PriceType", str(acc, "PriceType"));
@@ -687,7 +687,7 @@ public class GasServer {
 
     static final String SIGN_ERROR = "用户不存在或签名错误";
 
-    /** C1: fee 0 shows each tier with what the year has used of it; a fee shows what it buys. */
+    /** Fee 0 shows each tier with what the year has used of it; a fee shows what it buys. */
     private Resp tierPreview(Req r) {
         String mid = r.p("meterid");
         JsonObject acc = signedAccount(r, mid + r.p("fee") + r.p("num"));
@@ -738,7 +738,7 @@ public class GasServer {
         return o;
     }
 
-    // ================================================================== D ordinary meter
+    // ================================================================== ordinary meter
 
     private static BigDecimal billVolume(JsonObject b) {
         return dec(b, "EndNumber").subtract(dec(b, "BeginNumber"));
@@ -808,7 +808,7 @@ public class GasServer {
         return o;
     }
 
-    /** D1: nothing owed answers Fee "0.00", which the app takes as "no arrears, prepay". */
+    /** Nothing owed answers Fee "0.00", which the app takes as "no arrears, prepay". */
     private Resp amountDue(Req r) {
         JsonObject acc = signedAccount(r, r.p("meterid"));
         if (acc == null) {
@@ -841,7 +841,7 @@ public class GasServer {
         return "PB".equals(str(acc, "kind")) ? null : "该户不是普表用户";
     }
 
-    /** D2: an order for what is owed now, linked to those bills and fees. */
+    /** An order for what is owed now, linked to those bills and fees. */
     private Resp billOrder(Req r, String channel) {
         String mid = r.p("meterid");
         JsonObject acc = signedAccount(r, mid + r.p("paycorp") + r.p("paymodel"));
@@ -867,7 +867,7 @@ public class GasServer {
         return json(one(payOrderView(o)));
     }
 
-    /** D3: a prepayment order for the amount chosen (at least minFee). */
+    /** A prepayment order for the amount chosen (at least minFee). */
     private Resp depositOrder(Req r, String channel) {
         String mid = r.p("meterid");
         JsonObject acc = signedAccount(r, mid + r.p("paycorp") + r.p("paymodel") + r.p("fee"));
@@ -955,10 +955,10 @@ public class GasServer {
         return v;
     }
 
-    // ================================================================== E prepaid top-up
+    // ================================================================== prepaid top-up
 
     /**
-     * E1/E2: a top-up order for a prepaid meter (infrared/handheld, NFC, IC card or NB-IoT). The
+     * A top-up order for a prepaid meter (infrared/handheld, NFC, IC card or NB-IoT). The
      * Alipay call signs with the NFC read data in place of the password for NFC top-ups.
      */
     private Resp topUpOrder(Req r, String channel) {
@@ -1009,10 +1009,10 @@ public class GasServer {
         return json(one(payOrderView(o)));
     }
 
-    // ================================================================== F reconciliation
+    // ================================================================== reconciliation
 
     /**
-     * F1: answers as the payment service would. No payment service is reachable and its stand-in never
+     * Answers as the payment service would. No payment service is reachable and its stand-in never
      * pays, so an order counts as paid only when it carries SERVICE_PAID, which only test code sets (when
      * it answers that payment paid). A paid pending order is posted once, a repeat answers the same; an
      * unpaid one answers paytag "0" and changes nothing.
@@ -1156,7 +1156,7 @@ public class GasServer {
         return wr;
     }
 
-    // ================================================================== F invoices
+    // ================================================================== invoices
 
     private JsonObject paidRecord(String mid, String payNo, String orderType) {
         if ("1".equals(orderType)) {
@@ -1225,7 +1225,7 @@ public class GasServer {
         return signedAccount(r, mid + r.p("payno") + r.p("invoprtno") + r.p("ordertype"));
     }
 
-    /** G5: issues the invoice of one paid record, once; a repeat answers the same invoice. */
+    /** Issues the invoice of one paid record, once; a repeat answers the same invoice. */
     private Resp issueInvoice(Req r) {
         JsonObject acc = invoiceAccount(r);
         if (acc == null) {
@@ -1261,7 +1261,7 @@ public class GasServer {
     }
 
     /**
-     * G6 (GETE_INVOPDF) renders the PDF of an issued invoice; G7 (GETINVOICEPDFFILE) hands it over: the
+     * GETE_INVOPDF renders the PDF of an issued invoice; GETINVOICEPDFFILE hands it over: the
      * PDF itself for gas (1) and prepayment (2), for collected fees (3) its address.
      */
     private Resp invoicePdf(Req r) {
@@ -1303,9 +1303,9 @@ public class GasServer {
         return GasCodec.pdf(lines);
     }
 
-    // ================================================================== G records
+    // ================================================================== records
 
-    /** G1: paid gas bills (ordinary meters) and purchases (prepaid meters), newest first. */
+    /** Paid gas bills (ordinary meters) and purchases (prepaid meters), newest first. */
     private Resp gasPayments(Req r) {
         String mid = r.p("meterid");
         JsonObject acc = signedAccount(r, mid + r.p("payno"));
@@ -1385,7 +1385,7 @@ public class GasServer {
         return a;
     }
 
-    /** G2: prepayments (UseTag non-empty). */
+    /** Prepayments (UseTag non-empty). */
     private Resp depositRecords(Req r) {
         String mid = r.p("meterid");
         JsonObject acc = signedAccount(r, mid + r.p("payno"));
@@ -1411,7 +1411,7 @@ public class GasServer {
         return json(sorted(rows, "PayDate"));
     }
 
-    /** G3: the orders made through the pay center, with their state. */
+    /** The orders made through the pay center, with their state. */
     private Resp onlineOrders(Req r) {
         String mid = r.p("meterid");
         JsonObject acc = signedAccount(r, mid);
@@ -1463,7 +1463,7 @@ public class GasServer {
         return json(sorted(rows, "OrderDate"));
     }
 
-    /** G4: collected-on-behalf fees that are paid. */
+    /** Collected-on-behalf fees that are paid. */
     private Resp collectedFees(Req r) {
         String mid = r.p("meterid");
         JsonObject acc = signedAccount(r, mid + r.p("payno"));
@@ -1492,9 +1492,9 @@ public class GasServer {
         return json(sorted(rows, "PayDate"));
     }
 
-    // ================================================================== H NB-IoT
+    // ================================================================== NB-IoT
 
-    /** H3: the report `previous` steps back from the latest (0 = latest). */
+    /** The report `previous` steps back from the latest (0 = latest). */
     private Resp nbiotInfo(Req r) {
         String baseno = r.p("baseno");
         JsonObject acc = accountByBaseNo(baseno);
@@ -1607,14 +1607,14 @@ public class GasServer {
         nbiotReports().add(rep);
     }
 
-    // ================================================================== I safety check
+    // ================================================================== safety check
 
     private JsonObject openTask(String mid) {
         List<JsonObject> open = allWithout("checkTasks", "meterid", mid, "closed");
         return open.isEmpty() ? null : open.get(0);
     }
 
-    /** I1: the account's open self-check task. */
+    /** The account's open self-check task. */
     private Resp checkTaskQuery(Req r) {
         String mid = r.p("meterid");
         JsonObject acc = signedAccount(r, mid);
@@ -1656,7 +1656,7 @@ public class GasServer {
         return json(one(o));
     }
 
-    /** I2: the check-item template (the app keeps the items of its task's type). */
+    /** The check-item template (the app keeps the items of its task's type). */
     private Resp checkItemModel(Req r) {
         if (signedAccount(r, r.p("meterid")) == null) {
             return err(SIGN_ERROR);
@@ -1674,7 +1674,7 @@ public class GasServer {
         return t != null && mid.equals(str(t, "meterid")) ? t : null;
     }
 
-    /** I3 (PUTSAFECHECKHITEM) and I4 (PUTSAFECHECKHEAD) on the task named by CheckBatch while it is open. */
+    /** PUTSAFECHECKHITEM and PUTSAFECHECKHEAD on the task named by CheckBatch while it is open. */
     private Resp checkSave(Req r) {
         JsonObject t = taskForSave(r, "CheckBatch");
         if (t == null) {
@@ -1686,7 +1686,7 @@ public class GasServer {
         return "/PUTSAFECHECKHEAD".equals(r.path) ? checkSaveHead(r, t) : checkSaveItems(r, t);
     }
 
-    /** I3: the results, sent as a JSON string holding the array text. */
+    /** The results, sent as a JSON string holding the array text. */
     private Resp checkSaveItems(Req r, JsonObject t) {
         JsonArray items;
         try {
@@ -1706,7 +1706,7 @@ public class GasServer {
         return checkOk("检查条目已保存");
     }
 
-    /** I4: the sheet head; saving it completes the task, so the next query finds none. */
+    /** The sheet head; saving it completes the task, so the next query finds none. */
     private Resp checkSaveHead(Req r, JsonObject t) {
         JsonObject head = new JsonObject();
         for (String k : new String[]{"sheetno", "CheckType", "checkdate", "usersign", "conclusion"}) {
@@ -1718,7 +1718,7 @@ public class GasServer {
         return checkOk("安检单已保存");
     }
 
-    /** I5: photos of the check, stored under its task. */
+    /** Photos of the check, stored under its task. */
     private Resp checkSaveImages(Req r) {
         JsonObject t = taskForSave(r, "BatchNo");
         if (t == null) {
@@ -1755,9 +1755,9 @@ public class GasServer {
         return o;
     }
 
-    // ================================================================== J installation
+    // ================================================================== installation
 
-    /** J1: the installation types, for a valid ID number signed with its check character. */
+    /** The installation types, for a valid ID number signed with its check character. */
     private Resp engTypes(Req r) {
         String pid = r.p("personid");
         if (!GasCodec.personIdValid(pid)) {
@@ -1783,7 +1783,7 @@ public class GasServer {
     private static final String BZ_SIGN_NAMES = "Affirm+App_Address+App_Area+App_Contact+App_ContactTel+App_Customer"
             + "+App_EngType+App_familynum+App_Flow+App_Personid+App_UseType+App_Village+AppID+IsEndFlow+meterid";
 
-    /** J2: stores the application and answers its AppID and engineering number. */
+    /** Stores the application and answers its AppID and engineering number. */
     private Resp installApply(Req r) {
         String[][] required = {
                 {"App_Contact", "联系人不能为空"}, {"App_ContactTel", "联系电话不能为空"},
@@ -1822,7 +1822,7 @@ public class GasServer {
         return json(one(o));
     }
 
-    /** J3: ID-card photos of an application. */
+    /** ID-card photos of an application. */
     private Resp installImages(Req r) {
         String appId = r.p("AppID");
         String pid = r.p("personid");
@@ -1843,7 +1843,7 @@ public class GasServer {
         return ok("照片已上传");
     }
 
-    // ================================================================== K gas-use type
+    // ================================================================== gas-use type
 
     private Resp changeUseType(Req r) {
         String mid = r.p("meterid");
@@ -1916,7 +1916,7 @@ public class GasServer {
         return json(one(o));
     }
 
-    /** K5: optype 1 creates or updates the draft (Step "1"); optype 2 submits it (Step "2"). */
+    /** optype 1 creates or updates the draft (Step "1"); optype 2 submits it (Step "2"). */
     private Resp useTypePerform(Req r, JsonObject acc) {
         String mid = str(acc, "Meterid");
         String billno = r.p("billno");
@@ -1992,7 +1992,7 @@ public class GasServer {
         return billnoAnswer(app, "申请已保存");
     }
 
-    /** K6: photos of an application; items arrive URL-encoded and are signed decoded. */
+    /** Photos of an application; items arrive URL-encoded and are signed decoded. */
     private Resp useTypeImages(Req r, JsonObject acc) {
         String mid = str(acc, "Meterid");
         String billno = r.p("billno");

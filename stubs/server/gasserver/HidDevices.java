@@ -54,7 +54,7 @@ final class HidDevices {
 
     // ------------------------------------------------------------------ infrared meter and handheld
 
-    /** H1, datatype 0: a meter's state as the reader (d9, d8) or the handheld (79) gives it. */
+    /** GETUSER_USBKEYAUDIT, datatype 0: a meter's state as the reader (d9, d8) or the handheld (79) gives it. */
     Resp meterRead(GasServer.Req r) {
         byte[] f = unhex(r.p("hstdata"));
         if (f == null || f.length != 27 || !valid(f) || !((f[0] & 0xff) == 0xd9 || (f[0] & 0xff) == 0xd8 || f[0] == 0x79)) {
@@ -64,7 +64,7 @@ final class HidDevices {
     }
 
     /**
-     * H1 on a meter's state frame f (27 bytes, checked) found in r's hstdata, once r's signature is
+     * GETUSER_USBKEYAUDIT on a meter's state frame f (27 bytes, checked) found in r's hstdata, once r's signature is
      * an account's: the meter and its purchases updated, the account's fields and wrhstdata. reader:
      * read through the USB reader or the handheld, which also get the fees, the insurance and the
      * meter's parameters (netsetpara); an NFC read (NfcDevices) does not.
@@ -156,7 +156,7 @@ final class HidDevices {
     // ------------------------------------------------------------------ IC card
 
     /**
-     * H2: optype 0 without a read answers the read command for the card's kind (a password card
+     * USBKEY_IDENTITY: optype 0 without a read answers the read command for the card's kind (a password card
      * first gets its password and repeatread Y); optype 3 with the password answer gives the read
      * command; optype 0 with the card data answers the card's account; optype 1 the write data.
      */

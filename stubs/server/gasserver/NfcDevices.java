@@ -23,7 +23,7 @@ final class NfcDevices {
         this.hid = hid;
     }
 
-    /** H1, datatype 1: the meter's state as its NFC tag gave it. */
+    /** GETUSER_USBKEYAUDIT, datatype 1: the meter's state as its NFC tag gave it. */
     GasServer.Resp meterRead(GasServer.Req r) {
         byte[] f = stateFrame(r.p("hstdata"));
         if (f == null) {
