@@ -179,9 +179,9 @@ public final class GasCodec {
         Map<String, String> map = new LinkedHashMap<>();
         String q = rawQuery == null ? "" : rawQuery.replaceAll("=null", "=");
         for (String piece : q.split("&")) {
-            String[] ay = piece.split("=");
-            if (ay.length == 2) {
-                map.put(percentDecode(ay[0], false).toLowerCase(), percentDecode(ay[1], false));
+            String[] pair = piece.split("=");
+            if (pair.length == 2) {
+                map.put(percentDecode(pair[0], false).toLowerCase(), percentDecode(pair[1], false));
             }
         }
         StringBuilder sb = new StringBuilder();
