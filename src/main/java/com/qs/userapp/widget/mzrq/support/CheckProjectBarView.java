@@ -50,10 +50,10 @@ public class CheckProjectBarView extends RelativeLayout {
 
         LayoutInflater.from(context).inflate(R.layout.layout_check_item_bar, this);
 
-        mTitle = (TextView) findViewById(R.id.tv_title);
-        mTvHandleType = (TextView) findViewById(R.id.tv_handle_type);
-        mCkQualified = (CheckBox) findViewById(R.id.ck_qualified);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.rel_item_title_content);
+        mTitle = findViewById(R.id.tv_title);
+        mTvHandleType = findViewById(R.id.tv_handle_type);
+        mCkQualified = findViewById(R.id.ck_qualified);
+        mRelativeLayout = findViewById(R.id.rel_item_title_content);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CheckProjectBarView);
         // These raw indices must match each attribute's position in
         // R.styleable.CheckProjectBarView. If that declaration changes, the wrong attributes will
