@@ -55,16 +55,13 @@ public class CheckProjectBarView extends RelativeLayout {
         mCkQualified = findViewById(R.id.ck_qualified);
         mRelativeLayout = findViewById(R.id.rel_item_title_content);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CheckProjectBarView);
-        // These raw indices must match each attribute's position in
-        // R.styleable.CheckProjectBarView. If that declaration changes, the wrong attributes will
-        // be read.
         // getDimension gives pixels; the default is 14sp in pixels.
-        float textSize = typedArray.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
-        int textColor = typedArray.getColor(5, ContextCompat.getColor(context, R.color.text_color_info));
-        String text = typedArray.getString(0);
-        String process_type = typedArray.getString(3);
-        isChecked = typedArray.getBoolean(1, false);
-        boolean is_show_process_type = typedArray.getBoolean(4, true);
+        float textSize = typedArray.getDimension(R.styleable.CheckProjectBarView_cpbTitleSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
+        int textColor = typedArray.getColor(R.styleable.CheckProjectBarView_cpbTitleColor, ContextCompat.getColor(context, R.color.text_color_info));
+        String text = typedArray.getString(R.styleable.CheckProjectBarView_cpbTitle);
+        String process_type = typedArray.getString(R.styleable.CheckProjectBarView_cpbProcessType);
+        isChecked = typedArray.getBoolean(R.styleable.CheckProjectBarView_cpbChecked, false);
+        boolean is_show_process_type = typedArray.getBoolean(R.styleable.CheckProjectBarView_cpbShowProcessType, true);
         mTitle.setText(text);
         mTitle.setTextColor(textColor);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
