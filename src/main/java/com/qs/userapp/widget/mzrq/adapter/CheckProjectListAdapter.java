@@ -36,7 +36,7 @@ public class CheckProjectListAdapter extends BaseSectionQuickAdapter<ProjectList
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ProjectList projectList) {
-        CheckProjectBarView cpb = (CheckProjectBarView) baseViewHolder.getView(R.id.cpb);
+        CheckProjectBarView cpb = baseViewHolder.getView(R.id.cpb);
         CheckResultBean result = cpb.initData(projectList.t, handleTypes);
         // Only the first bind of each CheckProjectBarView records its result. A view bound again
         // keeps its tag and adds nothing.
