@@ -22,8 +22,7 @@ public class TextAdapter <T> extends BaseQuickAdapter<T, BaseViewHolder> {
             SpinnerBean bean = (SpinnerBean) item;
             helper.setText(R.id.tv_name, bean.GetKey());
         }else if(item instanceof String){
-            String bean = (String) item;
-            helper.setText(R.id.tv_name, bean);
+            helper.setText(R.id.tv_name, (String) item);
         }
     }
 }
