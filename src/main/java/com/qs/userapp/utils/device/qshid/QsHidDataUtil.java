@@ -81,13 +81,13 @@ public class QsHidDataUtil {
         int size = ((int) (bytes[1] & 0xff)) * 256 + (int) (bytes[2] & 0xff);
         try {
             int count = size % 60 == 0 ? (size / 60) : (size / 60 + 1);
-            byte[] temp = new byte[size];
+            byte[] payload = new byte[size];
             for (int i = 0; i < (count); i++) {
                 // Each report is 64 bytes: page index, two length bytes, this page's payload
                 // length at byte 3, then the payload from byte 4.
-                System.arraycopy(bytes, 64 * i + 4, temp, i * 60, bytes[64 * i + 3] & 0xff);
+                System.arraycopy(bytes, 64 * i + 4, payload, i * 60, bytes[64 * i + 3] & 0xff);
             }
-            return ConvertUtil.bytes2Hex(temp);
+            return ConvertUtil.bytes2Hex(payload);
         } catch (Exception e) {
             // A short array, or a page length running past its report, ends here with an empty
             // string.
@@ -102,13 +102,13 @@ public class QsHidDataUtil {
 
             // Hex characters 6 to 14 are reply bytes 3 to 6, printed as dotted decimal. For
             // example, "c0a80001" gives 192.168.0.1.
-            byte[] temp = ConvertUtil.hexStringToBytes(str.substring(6, 14));
+            byte[] ipBytes = ConvertUtil.hexStringToBytes(str.substring(6, 14));
             for (int i = 0; i < 4; i++) {
-                int payload1 = (int) (temp[i] & 0xff);
+                int octet = (int) (ipBytes[i] & 0xff);
                 if (i != 3) {
-                    ip = ip + payload1 + ".";
+                    ip = ip + octet + ".";
                 } else {
-                    ip = ip + payload1;
+                    ip = ip + octet;
                 }
             }
         }
@@ -120,8 +120,8 @@ public class QsHidDataUtil {
         String port = "";
         if (str != null && !str.equals("")) {
             // Characters 14 to 18 are bytes 7 and 8, big-endian. For example, "1f90" gives 8080.
-            byte[] temp2 = ConvertUtil.hexStringToBytes(str.substring(14, 18));
-            port = port + (((int) temp2[0] & 0xff) * 256 + ((int) temp2[1] & 0xff));
+            byte[] portBytes = ConvertUtil.hexStringToBytes(str.substring(14, 18));
+            port = port + (((int) portBytes[0] & 0xff) * 256 + ((int) portBytes[1] & 0xff));
         }
         return port;
     }
@@ -131,10 +131,10 @@ public class QsHidDataUtil {
         // Characters 18 to 204 are 93 bytes of GBK text; leading zeros are stripped after
         // trimming. Shorter replies give "".
         if (str != null && str.length() >= 204 && !str.equals("")) {
-            byte[] temp = ConvertUtil.hexStringToBytes(str.substring(18, 204));
+            byte[] meterIdBytes = ConvertUtil.hexStringToBytes(str.substring(18, 204));
             String returnStr = "";
             try {
-                returnStr = new String(temp, "GBK");
+                returnStr = new String(meterIdBytes, "GBK");
                 returnStr = returnStr.trim().replaceFirst("^0+", "");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -156,28 +156,28 @@ public class QsHidDataUtil {
         }
         // Builds the 64-byte reports that unBoxHidData reads back; bytes after the payload stay
         // zero.
-        byte[][] bt = new byte[count][64];
+        byte[][] pages = new byte[count][64];
         try {
             for (int i = 0; i < count; i++) {
-                int pageLenth = length - i * 60;
+                int pageLength = length - i * 60;
                 if (i != count - 1) {
-                    pageLenth = 60;
+                    pageLength = 60;
                 }
-                bt[i][0] = (byte) i;
+                pages[i][0] = (byte) i;
                 // The total length is kept in two bytes, so only payloads up to 65535 bytes keep
                 // their true length.
-                bt[i][1] = (byte) (length / 256);
-                bt[i][2] = (byte) (length % 256);
-                bt[i][3] = (byte) pageLenth;
+                pages[i][1] = (byte) (length / 256);
+                pages[i][2] = (byte) (length % 256);
+                pages[i][3] = (byte) pageLength;
                 for (int j = 0; j < 60 & (i * 60 + j) < bytes.length; j++) {
-                    bt[i][4 + j] = bytes[i * 60 + j];
+                    pages[i][4 + j] = bytes[i * 60 + j];
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return bt;
+        return pages;
     }
 
     public static int getPageCount(byte[] bytes) {
@@ -231,12 +231,12 @@ public class QsHidDataUtil {
         return true;
     }
 
-    public static boolean isError(String str1,String err){
-        if(str1==null){
+    public static boolean isError(String reply,String err){
+        if(reply==null){
             return true;
         }
         // Only this exact reply counts as an error; other replies starting with "bb000605" do not.
-        if("bb00060550a5".equals(str1)){
+        if("bb00060550a5".equals(reply)){
             return true;
         }
         return false;
@@ -253,13 +253,13 @@ public class QsHidDataUtil {
         if (str != null && !str.equals("")) {
 
             // Same layout as getIpStr shifted by one byte: characters 8 to 16 are bytes 4 to 7.
-            byte[] temp = ConvertUtil.hexStringToBytes(str.substring(8, 16));
+            byte[] ipBytes = ConvertUtil.hexStringToBytes(str.substring(8, 16));
             for (int i = 0; i < 4; i++) {
-                int payload1 = (int) (temp[i] & 0xff);
+                int octet = (int) (ipBytes[i] & 0xff);
                 if (i != 3) {
-                    ip = ip + payload1 + ".";
+                    ip = ip + octet + ".";
                 } else {
-                    ip = ip + payload1;
+                    ip = ip + octet;
                 }
             }
         }
@@ -271,8 +271,8 @@ public class QsHidDataUtil {
         String port = "";
         if (str != null && !str.equals("")) {
             // Characters 16 to 20 are bytes 8 and 9, big-endian.
-            byte[] temp2 = ConvertUtil.hexStringToBytes(str.substring(16, 20));
-            port = port + (((int) temp2[0] & 0xff) * 256 + ((int) temp2[1] & 0xff));
+            byte[] portBytes = ConvertUtil.hexStringToBytes(str.substring(16, 20));
+            port = port + (((int) portBytes[0] & 0xff) * 256 + ((int) portBytes[1] & 0xff));
         }
         return port;
     }

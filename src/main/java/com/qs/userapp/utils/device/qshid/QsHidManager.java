@@ -87,11 +87,11 @@ public class QsHidManager {
      * command reconnects from step 1. The receiver is unregistered before mContext is replaced, so
      * the unregister uses the context it was registered with.
      */
-    public static QsHidManager getInstance(Context context, QsHidListener mQsHidListener) {
+    public static QsHidManager getInstance(Context context, QsHidListener listener) {
         if (qsHidManager == null) {
             qsHidManager = new QsHidManager();
         }
-        qsHidListener = mQsHidListener;
+        qsHidListener = listener;
         qsHidManager.unRegisterUSBBroadcast();
         qsHidManager.mContext = context;
         qsHidManager.registerUSBBroadcast(context);
@@ -104,10 +104,10 @@ public class QsHidManager {
     // 设备连接
     public void deviceConnect() {
         hasDeviceReady = false;
-        String errorMall = enumerateDevice_s1();
-        qsHidListener.onDataReceived(QsHidEnum.DEBUG_TEXT, true, "enumerateDevice_s1 = " + errorMall);
+        String errorMsg = enumerateDevice_s1();
+        qsHidListener.onDataReceived(QsHidEnum.DEBUG_TEXT, true, "enumerateDevice_s1 = " + errorMsg);
         if (!hasDevice_s1) {
-            XToastUtils.error(errorMall);
+            XToastUtils.error(errorMsg);
             return;
         }
         // Permission requests are asynchronous. Without permission this returns false now, and the
@@ -118,20 +118,20 @@ public class QsHidManager {
             XToastUtils.error("请授权使用设备!");
             return;
         }
-        errorMall = findInterface_s3();
-        qsHidListener.onDataReceived(QsHidEnum.DEBUG_TEXT, true, "findInterface_s3 = " + errorMall);
+        errorMsg = findInterface_s3();
+        qsHidListener.onDataReceived(QsHidEnum.DEBUG_TEXT, true, "findInterface_s3 = " + errorMsg);
         if (!hasInterface_s3) {
-            XToastUtils.error(errorMall);
+            XToastUtils.error(errorMsg);
             return;
         }
-        errorMall = openDevice_s4();
+        errorMsg = openDevice_s4();
         if (!hasOpenDevice_s4) {
-            XToastUtils.error(errorMall);
+            XToastUtils.error(errorMsg);
             return;
         }
-        errorMall = assignEndpoint_s5();
+        errorMsg = assignEndpoint_s5();
         if (!hasAssignEndpoint_s5) {
-            XToastUtils.error(errorMall);
+            XToastUtils.error(errorMsg);
             return;
         }
         hasDeviceReady = true;
@@ -482,7 +482,7 @@ public class QsHidManager {
         }
 
         @Override
-        public void onDataReceived(QsHidEnum type, boolean status, String errorMsg) {    // 接收各种数据
+        public void onDataReceived(QsHidEnum type, boolean status, String msg) {    // 接收各种数据
             // Replies are dropped when no listener is set.
             if (qsHidListener == null) {
                 return;
@@ -515,7 +515,7 @@ public class QsHidManager {
                         XToastUtils.error("未成功，请重试");
                         qsHidManager.dismissPopDevice();
                     } else {
-                        qsHidListener.onDataReceived(QsHidEnum.DATA_RESPONSE_QB_WRITE, true, errorMsg);
+                        qsHidListener.onDataReceived(QsHidEnum.DATA_RESPONSE_QB_WRITE, true, msg);
                         qsHidManager.dismissPopDevice();
                     }
                     break;
@@ -524,33 +524,33 @@ public class QsHidManager {
                 case DATA_RESPONSE_SCQ_WRITE:   // 写水控器数据
                     qsHidManager.dismissPopDevice();
                     if (!status) {
-                        XToastUtils.error("未成功，请重试" + errorMsg);
+                        XToastUtils.error("未成功，请重试" + msg);
                     } else {
-                        qsHidListener.onDataReceived(QsHidEnum.DATA_RESPONSE_SCQ_WRITE, true, errorMsg);
+                        qsHidListener.onDataReceived(QsHidEnum.DATA_RESPONSE_SCQ_WRITE, true, msg);
                     }
                     break;
                 case DATA_RESPONSE_IC_GETCMD:   // 获取IC卡的相关指令
                     qsHidManager.dismissPopDevice();
                     if (!status) {
-                        XToastUtils.error("未成功，请重试" + errorMsg);
+                        XToastUtils.error("未成功，请重试" + msg);
                     } else {
-                        qsHidListener.onDataReceived(QsHidEnum.DATA_RESPONSE_IC_GETCMD, true, errorMsg);
+                        qsHidListener.onDataReceived(QsHidEnum.DATA_RESPONSE_IC_GETCMD, true, msg);
                     }
                     break;
                 case DATA_RESPONSE_IC_READINFO:   // 读取IC卡的用户信息
                     qsHidManager.dismissPopDevice();
                     if (!status) {
-                        XToastUtils.error("未成功，请重试" + errorMsg);
+                        XToastUtils.error("未成功，请重试" + msg);
                     } else {
-                        qsHidListener.onDataReceived(QsHidEnum.DATA_RESPONSE_IC_READINFO, true, errorMsg);
+                        qsHidListener.onDataReceived(QsHidEnum.DATA_RESPONSE_IC_READINFO, true, msg);
                     }
                     break;
                 case DATA_RESPONSE_IC_WRITE:   // 写IC卡扇区
                     qsHidManager.dismissPopDevice();
                     if (!status) {
-                        XToastUtils.error("未成功，请重试" + errorMsg);
+                        XToastUtils.error("未成功，请重试" + msg);
                     } else {
-                        qsHidListener.onDataReceived(QsHidEnum.DATA_RESPONSE_IC_WRITE, true, errorMsg);
+                        qsHidListener.onDataReceived(QsHidEnum.DATA_RESPONSE_IC_WRITE, true, msg);
                     }
                     break;
                 // 一般处理
@@ -563,7 +563,7 @@ public class QsHidManager {
                 case DATA_REQUEST_IC_WRITE:
                 // Request echoes and unknown types are passed through with their own status.
                 default:
-                    qsHidListener.onDataReceived(type, status, errorMsg);
+                    qsHidListener.onDataReceived(type, status, msg);
             }
         }
     };

@@ -9,5 +9,5 @@ interface QsHidManagerLinstener {
     void onStatusChanged(QsHidEnum status, final String errorMsg);
 
     // 设备返回数据回调
-    void onDataReceived(QsHidEnum type, boolean status, String errorMsg);
+    void onDataReceived(QsHidEnum type, boolean status, String msg);
 }

@@ -106,52 +106,52 @@ public class QsHidRunnable implements Runnable {
     private final int readMaxTime = 3;
     private int readCurTime =1;
     private byte[] baseReadData() {
-        byte[] respon_page;//每一页数据
+        byte[] page;//每一页数据
         byte[] data = null;//保存读取到的全部数据
-        int dataTotalLen = 0;//数据总页数
+        int pageTotal = 0;//数据总页数
         int pageNum = 0;//已读取的页数
         int i = 0;//日志中显示的页号
         // i is 0 only on the first pass and 1 afterwards, so this condition always holds. The loop
         // ends only through the break or a failed read.
         while (i <= 5) {
-            respon_page = new byte[64];
-            int result = mDeviceConnection.bulkTransfer(epIn, respon_page, respon_page.length, timeOut);//执行读操作
+            page = new byte[64];
+            int result = mDeviceConnection.bulkTransfer(epIn, page, page.length, timeOut);//执行读操作
             // A zero or negative result on any page returns null and drops the pages already read.
             if (result <= 0) {
                 sendHandlerMes_Debug("第0页：没读到");
                 return null;
             }
-            sendHandlerMes_Debug("第"+i+"页："+ ConvertUtil.bytes2Hex(respon_page));
+            sendHandlerMes_Debug("第"+i+"页："+ ConvertUtil.bytes2Hex(page));
             //处理数据，判断是否为结尾
-            if (dataTotalLen==0) dataTotalLen = QsHidDataUtil.getPageCount(respon_page);//获取整段消息的页数
-            if (data==null  && dataTotalLen!=0) data   = new byte[dataTotalLen*64];//获取到消息长度，初始化data
+            if (pageTotal==0) pageTotal = QsHidDataUtil.getPageCount(page);//获取整段消息的页数
+            if (data==null  && pageTotal!=0) data   = new byte[pageTotal*64];//获取到消息长度，初始化data
             // For example, a count of 3 gives a 192-byte buffer, with pages copied at offsets 0,
             // 64 and 128.
-            System.arraycopy( respon_page,0, data,pageNum*64,  64 );//拼接 数据
+            System.arraycopy( page,0, data,pageNum*64,  64 );//拼接 数据
             //读取到预期长度，结束读
-            if (++pageNum==dataTotalLen) break;
+            if (++pageNum==pageTotal) break;
             i = 1;
         }
         return data;
     }
     /**
      * 多次读取，只处理最后读取到的那个数据
-     * @param i 读取次数
+     * @param readTimes 读取次数
      */
-    private void myReadData(int i,boolean isMergeFlag) {
-        // With i equal to 0, no read happens and null is handled.
-        byte[] respon = null;
+    private void myReadData(int readTimes,boolean isMergeFlag) {
+        // With readTimes equal to 0, no read happens and null is handled.
+        byte[] response = null;
         // Each pass replaces the previous reply, so only the last one is kept.
-        for (int j = 0; j < i; j++) {
-            sendHandlerMes_Debug("循环读=" + j + "/" + i + "次");
-            respon = baseReadData();
+        for (int j = 0; j < readTimes; j++) {
+            sendHandlerMes_Debug("循环读=" + j + "/" + readTimes + "次");
+            response = baseReadData();
         }
-        if (isMergeFlag) handleReadData(respon);
+        if (isMergeFlag) handleReadData(response);
     }
     //处理读取到的数据，返回结果
-    private void handleReadData(byte[] respon){
+    private void handleReadData(byte[] response){
         if (dataType==QsHidEnum.DATA_REQUEST_QBLINK) {//连接设备
-            String validateRes = QsHidDataUtil.HidCmdValidate(ConvertUtil.bytes2Hex(respon));//校验读卡命令返回值
+            String validateRes = QsHidDataUtil.HidCmdValidate(ConvertUtil.bytes2Hex(response));//校验读卡命令返回值
             //连接失败
             if ( !(QsHidDataUtil.HID_QB_LINK_SUCCESS).equals(validateRes)) {
                 sleep(20);
@@ -169,10 +169,10 @@ public class QsHidRunnable implements Runnable {
         // A write succeeds only when validation returns HID_QB_READ_SUCCESS. Any other reply waits
         // 50 ms and reports failure.
         if (dataType==QsHidEnum.DATA_REQUEST_QB_WRITE) {//写卡
-            String validateRes = QsHidDataUtil.HidCmdValidate(ConvertUtil.bytes2Hex(respon));//校验读卡命令返回值
+            String validateRes = QsHidDataUtil.HidCmdValidate(ConvertUtil.bytes2Hex(response));//校验读卡命令返回值
             if ( (QsHidDataUtil.HID_QB_READ_SUCCESS).equals(validateRes)) {//读取成功
                 sleep(20);
-                sendHandlerMes(true,QsHidDataUtil.unBoxHidData(respon));
+                sendHandlerMes(true,QsHidDataUtil.unBoxHidData(response));
                 return;
             }else{
                 sleep(50);
@@ -181,7 +181,7 @@ public class QsHidRunnable implements Runnable {
             }
         }
         // For an IC write, getting no reply, including a timeout, is reported as success.
-        if (respon==null) {
+        if (response==null) {
             //写入后，读取不到数据，说明写入成功。
             if (dataType == QsHidEnum.DATA_REQUEST_IC_WRITE) {//写入数据
                 sendHandlerMes(true,"写入完毕~");
@@ -191,21 +191,21 @@ public class QsHidRunnable implements Runnable {
             return;
         }
         if (dataType==QsHidEnum.DATA_REQUEST_ID) {
-            // respon[6] holds the packet length. For example, 0x0D (13) minus 5 gives 8 ID bytes
-            // at respon[7..14]. Values 1 to 4 or at least 0x80 give a negative size, and the
+            // response[6] holds the packet length. For example, 0x0D (13) minus 5 gives 8 ID bytes
+            // at response[7..14]. Values 1 to 4 or at least 0x80 give a negative size, and the
             // exception is reported by run.
-            if (respon[6]==0x00) {
+            if (response[6]==0x00) {
                 sendHandlerMes(false,"获取USB-ID错误！");
                 return;
             }
-            byte[] ids = new byte[respon[6]-1-2-2];//-1校验 -2命令码 -2数据包长度
+            byte[] ids = new byte[response[6]-1-2-2];//-1校验 -2命令码 -2数据包长度
             for (int i =0; i < ids.length; i++) {
-                ids[i] = respon[i+7];//ID从第7字节开始
+                ids[i] = response[i+7];//ID从第7字节开始
             }
             sendHandlerMes(true,"读取ID 完毕"+ConvertUtil.bytes2Hex(ids));
             return;
         }
-        String sData = QsHidDataUtil.unBoxHidData(respon);//获取到byte[]数据包进行解包，解壳
+        String sData = QsHidDataUtil.unBoxHidData(response);//获取到byte[]数据包进行解包，解壳
         if (QsHidDataUtil.validateReadInfo(sData)) {
             sendHandlerMes(true,sData);
         }else{
@@ -225,11 +225,11 @@ public class QsHidRunnable implements Runnable {
         }
     }
 
-    private void sleep(int i) {
-        sendHandlerMes_Debug("延迟"+i+"毫秒");
+    private void sleep(int millis) {
+        sendHandlerMes_Debug("延迟"+millis+"毫秒");
         try {
             // An interrupt ends the wait early and is swallowed, so the interrupt flag is cleared.
-            Thread.sleep(i);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
         }
     }

@@ -43,7 +43,7 @@ public class NFC_Util {
      * Per-call wait limit in ms for sendMes1. It grows after each timeout and is kept between 3000
      * and 6000.
      */
-    int sec = 3000;
+    int waitMs = 3000;
 
     public NFC_Util(NfcA nfca) {
         this.nfca = nfca;
@@ -125,15 +125,15 @@ public class NFC_Util {
             return null;
         }
         // The payload is split into 60-byte chunks, one per 64-byte SRAM frame. E.g. 130 bytes
-        // gives f = 3 with chunks of 60, 60 and 10.
-        int f = send.length / 60;
+        // gives sendFrames = 3 with chunks of 60, 60 and 10.
+        int sendFrames = send.length / 60;
         if (send.length % 60 > 0)
-            f++;
+            sendFrames++;
 
         int length = send.length;
         int count = 0;
 
-        for (int i = 0; i < f; i++) {
+        for (int i = 0; i < sendFrames; i++) {
             // Frame layout: byte 0 is the frame index (one byte, so it wraps after 256 frames),
             // bytes 1-2 hold the total length big-endian, byte 3 holds the bytes used in this
             // frame, and bytes 4-63 hold the payload. Unused payload bytes stay 0.
@@ -143,19 +143,19 @@ public class NFC_Util {
             // Two bytes carry lengths up to 65535, e.g. 300 gives 0x01, 0x2C.
             datas[1] = (byte)(send.length/256);
             datas[2] = (byte)(send.length%256);
-            int alen = 60;
-            if (i == f - 1 && send.length % 60 != 0) {
-                alen = send.length % 60;
+            int chunkLen = 60;
+            if (i == sendFrames - 1 && send.length % 60 != 0) {
+                chunkLen = send.length % 60;
             }
-            datas[3] = (byte) alen;
+            datas[3] = (byte) chunkLen;
 
             for (int j = 0; j < 60; j++) {
-                int a = i * 60 + j;
-                if(a >= send.length) break;
-                datas[j + 4] = send[a];
+                int index = i * 60 + j;
+                if(index >= send.length) break;
+                datas[j + 4] = send[index];
             }
             try {
-                long t = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 long ls = System.currentTimeMillis();
                 while (true) {
                     // A frame is written only after the tag reports pass-through on, direction bit
@@ -168,18 +168,18 @@ public class NFC_Util {
                     } else {
                         Log.w("MY-send", "Pass Through write is OFF");
                     }
-                    // The per-frame limit is sec. On timeout, sec grows by a random 0..999 ms for
-                    // the next call and falls back to 3000 once it passes 6000.
-                    if (System.currentTimeMillis() - t > sec) {
+                    // The per-frame limit is waitMs. On timeout, waitMs grows by a random 0..999 ms
+                    // for the next call and falls back to 3000 once it passes 6000.
+                    if (System.currentTimeMillis() - startTime > waitMs) {
                         Log.w("MY", "Pass Through write was OFF, ERROR time out" + " ;=====" +
-                                 "sec = " + sec);
+                                 "sec = " + waitMs);
                         Log.w("MY", "count ======" + count);
-                        sec += new Random().nextInt(1000);
-                        if (sec > 6000) {
-                            sec = 3000;
+                        waitMs += new Random().nextInt(1000);
+                        if (waitMs > 6000) {
+                            waitMs = 3000;
                         }
-                        if (sec < 3000) {
-                            sec = 3000;
+                        if (waitMs < 3000) {
+                            waitMs = 3000;
                         }
                         return null;
                     }
@@ -194,14 +194,14 @@ public class NFC_Util {
         // Reply payloads are gathered here. Only the first 256 bytes fit and later bytes are
         // dropped. The result is always 256 bytes long, zero-filled past the reply.
         byte[] returns = new byte[256];
-        int alen = 0;
+        int replyLen = 0;
 
-        int count1 = 0;
+        int notReadyPolls = 0;
         try {
-            int f1 = 0;
+            int replyFrameNo = 0;
             while (true) {
-                long t = System.currentTimeMillis();
-                f1++;
+                long startTime = System.currentTimeMillis();
+                replyFrameNo++;
                 while (true) {
                     if (checkPTReadPossible()) {
                         Log.w("MY", "Pass read  ON");
@@ -209,22 +209,23 @@ public class NFC_Util {
                         recbyte = readSRAMBlock();
                         break;
                     } else {
-                        count1++;
-                        // count1 counts "not ready" polls over the whole reply, not per frame.
+                        notReadyPolls++;
+                        // notReadyPolls counts "not ready" polls over the whole reply, not per
+                        // frame.
                         // More than 60 such polls end the call with null.
-                        if (count1 > 60) {
+                        if (notReadyPolls > 60) {
                             return null;
                         }
                         Log.w("MY", "Pass read OFF");
                     }
-                    if (System.currentTimeMillis() - t > sec) {
+                    if (System.currentTimeMillis() - startTime > waitMs) {
                         Log.w("MY", "Pass read OFF, ERROR time out");
-                        sec += new Random().nextInt(1000);
-                        if (sec > 6000) {
-                            sec = 3000;
+                        waitMs += new Random().nextInt(1000);
+                        if (waitMs > 6000) {
+                            waitMs = 3000;
                         }
-                        if (sec < 3000) {
-                            sec = 3000;
+                        if (waitMs < 3000) {
+                            waitMs = 3000;
                         }
 
                         return null;
@@ -232,22 +233,22 @@ public class NFC_Util {
                 }
 
                 {
-                    // Only bytes 4-63 of each frame are copied, with frame f1 landing at offset
-                    // (f1 - 1) * 60, so frame headers never reach the result.
+                    // Only bytes 4-63 of each frame are copied, with frame replyFrameNo landing at
+                    // offset (replyFrameNo - 1) * 60, so frame headers never reach the result.
                     for (int j = 0; j < 60; j++) {
-                        int a = (f1 - 1) * 60 + j;
-                        if(a >= returns.length) break;
-                        returns[a] = recbyte[j + 4];
+                        int index = (replyFrameNo - 1) * 60 + j;
+                        if(index >= returns.length) break;
+                        returns[index] = recbyte[j + 4];
                     }
 
-                    int len1 = recbyte[1];
-                    int len2 = recbyte[2];
+                    int lenHigh = recbyte[1];
+                    int lenLow = recbyte[2];
                     // Java bytes are signed, and adding 256 maps each length byte to 0..255. E.g.
                     // 0x01, 0xC8 gives 1 * 256 + 200 = 456.
-                    if (len1 < 0) len1 += 256;
-                    if (len2 < 0) len2 += 256;
-                    alen = len1 * 256 + len2;
-                    Log.w("MY", "alen = " + alen);
+                    if (lenHigh < 0) lenHigh += 256;
+                    if (lenLow < 0) lenLow += 256;
+                    replyLen = lenHigh * 256 + lenLow;
+                    Log.w("MY", "alen = " + replyLen);
                 }
                 {
                     byte type7 = recbyte[3];
@@ -255,17 +256,17 @@ public class NFC_Util {
 
                 }
 
-                // The expected frame count is recomputed from each frame's length field. E.g. alen
-                // = 130 needs 3 frames, so the loop stops after the third read.
-                int f9 = alen / 60;
-                if (alen % 60 > 0) {
-                    f9++;
+                // The expected frame count is recomputed from each frame's length field. E.g.
+                // replyLen = 130 needs 3 frames, so the loop stops after the third read.
+                int replyFrames = replyLen / 60;
+                if (replyLen % 60 > 0) {
+                    replyFrames++;
                 }
 
                 recstring = ConvertUtil.printHexString(recbyte);
                 Log.w("MY-res", recstring);
-                Log.w("MY-res", "count = " + f1 + ";f= " + f9);
-                if (f1 >= f9)
+                Log.w("MY-res", "count = " + replyFrameNo + ";f= " + replyFrames);
+                if (replyFrameNo >= replyFrames)
                     break;
             }
         } catch (Exception e) {
@@ -293,13 +294,13 @@ public class NFC_Util {
 
         // Only whole 48-byte chunks are sent: bytes past the last multiple of 48 stay unsent, and
         // input shorter than 48 sends nothing. E.g. 100 bytes sends 2 frames, 96 bytes.
-        int f = sendLen / 48;//发送总包数
+        int frameTotal = sendLen / 48;//发送总包数
 
 
         byte[] _4ByteLen;
 
         byte[] startAdd = ConvertUtil.hexStringToBytes("0800F053");
-        for (int i = 0; i < f; i++) {
+        for (int i = 0; i < frameTotal; i++) {
             byte[] datas = new byte[64];
             // Each frame is a 16-byte header followed by 48 payload bytes at offsets 16-63.
             datas[0] = (byte)0xAD;
@@ -332,13 +333,13 @@ public class NFC_Util {
 
 
             for (int j = 0; j < 48; j++) {
-                int a = i * 48 + j;
-                datas[j + 16] = send[a];//从index=16开始 放入48个数据
+                int index = i * 48 + j;
+                datas[j + 16] = send[index];//从index=16开始 放入48个数据
             }
             try {
-                // t is taken once per frame, so the write wait and the reply wait share one 2000
-                // ms budget.
-                long t = System.currentTimeMillis();
+                // startTime is taken once per frame, so the write wait and the reply wait share
+                // one 2000 ms budget.
+                long startTime = System.currentTimeMillis();
                 long ls = System.currentTimeMillis();
                 int count = 0;
                 while (true) {
@@ -350,7 +351,7 @@ public class NFC_Util {
                         Log.w("MY-send", "Pass Through write is OFF");
                         count++;
                     }
-                    if (System.currentTimeMillis() - t > 2000) {
+                    if (System.currentTimeMillis() - startTime > 2000) {
                         Log.w("MY", "Pass Through write was OFF, ERROR time out");
                         Log.w("MY", "count ======" + count);
                         // On timeout the call returns, and the remaining frames are not sent.
@@ -370,7 +371,7 @@ public class NFC_Util {
                     } else {
                         Log.w("MY", "Pass read OFF");
                     }
-                    if (System.currentTimeMillis() - t > 2000) {
+                    if (System.currentTimeMillis() - startTime > 2000) {
                         Log.w("MY", "Pass read OFF, ERROR time out");
                         return;
                     }
@@ -397,13 +398,13 @@ public class NFC_Util {
 
         int sendLen = send.length;
 
-        int f = sendLen / 48;//发送总包数
+        int frameTotal = sendLen / 48;//发送总包数
 
 
         byte[] _4ByteLen;
 
         byte[] startAdd = ConvertUtil.hexStringToBytes("0800F053");
-        for (int i = 0; i < f; i++) {
+        for (int i = 0; i < frameTotal; i++) {
             byte[] datas = new byte[64];
             datas[0] = (byte)0xAE;
             datas[1] = 0x53;
@@ -437,13 +438,13 @@ public class NFC_Util {
             datas[15] = 0x31;
 
             for (int j = 0; j < 48; j++) {
-                int a = i * 48 + j;
-                datas[j + 16] = send[a];
+                int index = i * 48 + j;
+                datas[j + 16] = send[index];
             }
             try {
                 // As in sendData1, the write wait and the reply wait share one 2000 ms budget per
                 // frame.
-                long t = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 long ls = System.currentTimeMillis();
                 int count = 0;
                 while (true) {
@@ -455,7 +456,7 @@ public class NFC_Util {
                         Log.w("MY-send", "Pass Through Mode is OFF");
                         count++;
                     }
-                    if (System.currentTimeMillis() - t > 2000) {
+                    if (System.currentTimeMillis() - startTime > 2000) {
                         Log.w("MY", "Pass Through Mode was OFF, ERROR time out");
                         Log.w("MY", "count ======" + count);
                         // A write timeout abandons the remaining chunks.
@@ -473,7 +474,7 @@ public class NFC_Util {
                     } else {
                         Log.w("MY", "Pass read OFF");
                     }
-                    if (System.currentTimeMillis() - t > 2000) {
+                    if (System.currentTimeMillis() - startTime > 2000) {
                         Log.w("MY", "Pass read OFF, ERROR time out");
                         return;
                     }
@@ -503,10 +504,10 @@ public class NFC_Util {
         // Sends ten notification frames. Byte 0 is 1 for the first nine and 0 for the last, byte 1
         // is 'L', and the rest are 0. A wait over 2000 ms ends the call, while any other exception
         // skips only that frame.
-        for (int kkk = 9; kkk >= 0; kkk--) {
+        for (int framesLeft = 9; framesLeft >= 0; framesLeft--) {
 
             try {
-                long t = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 long ls = System.currentTimeMillis();
                 int count = 0;
                 while (true) {
@@ -514,7 +515,7 @@ public class NFC_Util {
                         Log.w("MY-send", "Pass Through Mode is ON");
                         // 写帧通知
                         byte[] datas = new byte[64];
-                        datas[0] = (byte) (kkk > 0 ? 1 : 0);
+                        datas[0] = (byte) (framesLeft > 0 ? 1 : 0);
                         datas[1] = (byte) 'L';
                         writeSRAMBlock(datas);
                         break;
@@ -522,7 +523,7 @@ public class NFC_Util {
                         Log.w("MY-send", "Pass Through Mode is OFF");
                         count++;
                     }
-                    if (System.currentTimeMillis() - t > 2000) {
+                    if (System.currentTimeMillis() - startTime > 2000) {
                         Log.w("MY", "Pass Through Mode was OFF, ERROR time out");
                         Log.w("MY", "count ======" + count);
                         return;
@@ -541,11 +542,11 @@ public class NFC_Util {
      */
     public byte[] getMes() {
 
-        long t = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         long ls = System.currentTimeMillis();
 
-        byte[] recbyte1 = null;
-        // Polls for at most 500 ms. On IOException or FormatException polling stops and recbyte1
+        byte[] reply = null;
+        // Polls for at most 500 ms. On IOException or FormatException polling stops and reply
         // stays null.
         while (true) {
 
@@ -554,13 +555,13 @@ public class NFC_Util {
                 if (checkPTReadPossible()) {
                     Log.w("MY", "Pass read  ON");
                     // Read the data from SRAM
-                    recbyte1 = readSRAMBlock();
+                    reply = readSRAMBlock();
                     break;
                 } else {
                     Log.w("MY", "Pass read OFF");
                 }
 
-                if (System.currentTimeMillis() - t > 500) {
+                if (System.currentTimeMillis() - startTime > 500) {
                     Log.w("MY", "Pass read OFF, ERROR time out");
                     return null;
                 }
@@ -572,10 +573,10 @@ public class NFC_Util {
                 break;
             }
         }
-        String s = ConvertUtil.printHexString(recbyte1);
+        String s = ConvertUtil.printHexString(reply);
         Log.w("MY-res", s);
 
-        return recbyte1;
+        return reply;
     }
 
 
@@ -721,9 +722,9 @@ public class NFC_Util {
                 (NC_Reg & (NC_Reg_Func.PTHRU_DIR.getValue())) == 0x00) {
             Log.w("MY", "pass  is " + (NC_Reg & (NC_Reg_Func.PTHRU_ON_OFF.getValue())));
             Log.w("MY", "dir   is " + (NC_Reg & (NC_Reg_Func.PTHRU_DIR.getValue())));
-            String sone = Integer.toHexString((int) (NC_Reg) & 0xFF);
-            if (sone.length() == 1) sone = '0' + sone;
-            Log.w("MY", sone);
+            String ncRegHex = Integer.toHexString((int) (NC_Reg) & 0xFF);
+            if (ncRegHex.length() == 1) ncRegHex = '0' + ncRegHex;
+            Log.w("MY", ncRegHex);
             return false;
         } else if ((getSessionRegister(SR_Offset.NS_REG) & (NS_Reg_Func.RF_LOCKED.getValue())) == 0x00) {
             return false;
@@ -736,9 +737,9 @@ public class NFC_Util {
         byte NC_Reg = getSessionRegister(SR_Offset.NC_REG);
         Log.w("MY", "pass  is " + (NC_Reg & (NC_Reg_Func.PTHRU_ON_OFF.getValue())));
         Log.w("MY", "dir   is " + (NC_Reg & (NC_Reg_Func.PTHRU_DIR.getValue())));
-        String sone = Integer.toHexString((int) (NC_Reg) & 0xFF);
-        if (sone.length() == 1) sone = '0' + sone;
-        Log.w("MY", sone);
+        String ncRegHex = Integer.toHexString((int) (NC_Reg) & 0xFF);
+        if (ncRegHex.length() == 1) ncRegHex = '0' + ncRegHex;
+        Log.w("MY", ncRegHex);
         // Reading requires pass-through on, direction bit 0 and RF_LOCKED set.
         if ((NC_Reg & (NC_Reg_Func.PTHRU_ON_OFF.getValue())) == 0x00 ||
                 ((NC_Reg & (NC_Reg_Func.PTHRU_DIR.getValue())) == 0x01)) {
@@ -808,8 +809,8 @@ public class NFC_Util {
 
         //定时器到期后置位TimeOut，轮询循环据此抛出超时异常
         TimeOut = false;
-        final Timer t = new Timer();
-        t.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 synchronized (lock) {
@@ -829,7 +830,7 @@ public class NFC_Util {
             }
         } finally {
             // Stops the timer thread however the wait ends.
-            t.cancel();
+            timer.cancel();
         }
         synchronized (lock) {
             TimeOut = true;
@@ -841,8 +842,8 @@ public class NFC_Util {
 
         //定时器到期后置位TimeOut，轮询循环据此抛出超时异常
         TimeOut = false;
-        Timer t = new Timer();
-        t.schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 synchronized (lock) {
@@ -857,7 +858,7 @@ public class NFC_Util {
                 if (TimeOut) throw new TimeoutException("waitforI2Cread had a Timout");
             }
         } finally {
-            t.cancel();
+            timer.cancel();
         }
         synchronized (lock) {
             TimeOut = true;
@@ -1108,7 +1109,7 @@ public class NFC_Util {
                 return null;
             }
             try {
-                long t = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 while (true) {
                     if (checkPTwritePossible()) {
                         Log.w("MY", "Pass Through Mode is ON");
@@ -1136,8 +1137,8 @@ public class NFC_Util {
                         waitforI2Cread(100);
 
                         // calculate number of parts
-                        int f = (int) Math.ceil((float) Data.length / getSRAMSize());
-                        for (int i = 0; i < f; i++) {
+                        int parts = (int) Math.ceil((float) Data.length / getSRAMSize());
+                        for (int i = 0; i < parts; i++) {
 
                             // writeSRAMBlock sends only the first 64 bytes, and the copy below
                             // drops them so the next pass sends the following block.
@@ -1178,14 +1179,14 @@ public class NFC_Util {
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
-                            byte[] temp1 = readSRAMBlock();
+                            byte[] block = readSRAMBlock();
                             if (exit) {
                                 Thread.sleep(550);
                                 this.cancel(true);
                                 return null;
                             }
                             Log.w("MY0", "bytes read");
-                            buffer = concat(buffer, temp1);
+                            buffer = concat(buffer, block);
                         }
                         // A reply byte equal to 0x01 at offset 59 marks the sent data as failed.
                         if (buffer[(getSRAMSize() - 5)] == 0x01)
@@ -1200,7 +1201,7 @@ public class NFC_Util {
                         if (isValidFirmware == true) isValidRxData = isValidCRC32(buffer);
                         return null;
                     } else {Log.w("MY", "Pass Through Mode is OFF"); }
-                    if (System.currentTimeMillis() - t > 500) {
+                    if (System.currentTimeMillis() - startTime > 500) {
                         Log.w("MY", "Pass Through Mode was OFF, ERROR time out");
                         // Gives up if pass-through stays off for more than 500 ms.
                         this.cancel(true);

@@ -31,11 +31,11 @@ public class QsNfcManager implements NfcIntent {
     BasePopupView popDevice;
     XPopHWLinking xPopHWLinking;
 
-    public static QsNfcManager getInstance(BaseActivity context, QsNfcListener tempQsNfcListener) {
+    public static QsNfcManager getInstance(BaseActivity context, QsNfcListener listener) {
         if (qsNfcManager ==null) qsNfcManager = new QsNfcManager();
         qsNfcManager.baseActivity  = context;
         qsNfcManager.mContext  = context;
-        qsNfcListener    = tempQsNfcListener;
+        qsNfcListener    = listener;
         // The handler routes to the internal listener, which forwards to the caller only on a
         // successful read.
         qsNfcHandler     = new QsNfcHandler(qsNfcTempListener);

@@ -38,7 +38,7 @@ class QsNfcRunnable implements Runnable {
      * Wait limit for each pass-through poll. It keeps its value between calls on this instance and
      * stays within 3000..6000 ms.
      */
-    int sec = 3000; // 单位ms
+    int waitMs = 3000; // 单位ms
 
     public QsNfcRunnable(Tag tag, QsNfcHandler qsNfcHandler,String sendData) {
         this.tag = tag;
@@ -87,24 +87,24 @@ class QsNfcRunnable implements Runnable {
             return null; //为null时直接返回
         }
 
-        // Number of 60-byte chunks, rounded up. For example, 130 bytes give f = 3, carrying 60, 60
-        // and 10 bytes.
-        int f = (cmdBuff.length / 60);
+        // Number of 60-byte chunks, rounded up. For example, 130 bytes give frameTotal = 3,
+        // carrying 60, 60 and 10 bytes.
+        int frameTotal = (cmdBuff.length / 60);
         if((cmdBuff.length %60) > 0){
-            f = f + 1;
+            frameTotal = frameTotal + 1;
         }
 
-        int LL = cmdBuff.length;
+        int totalLen = cmdBuff.length;
         final int MAX = 256;// 上限
         byte[] buff;
 
-        for(int now=0; now < f; now++){
-            int temp;
+        for(int frameIndex=0; frameIndex < frameTotal; frameIndex++){
+            int chunkLen;
             //如果剩余的数据小于60byte ，传剩余的量; 否则传60byte
-            if(now == f-1 && (cmdBuff.length %60) != 0){
-                temp = cmdBuff.length % 60;
+            if(frameIndex == frameTotal-1 && (cmdBuff.length %60) != 0){
+                chunkLen = cmdBuff.length % 60;
             }else{
-                temp = 60;
+                chunkLen = 60;
             }
 
             // Frame layout: [0] chunk index, [1..2] total request length big-endian, [3] payload
@@ -112,25 +112,25 @@ class QsNfcRunnable implements Runnable {
             // 0x2C.
             buff = new byte[64];
 
-            buff[0] = (byte) now;
-            ConvertUtil.intTo2ByteArray(LL);
-            buff[1] = (byte) (LL / 256);
-            buff[2] = (byte) (LL % 256);
-            buff[3] = (byte) temp;
+            buff[0] = (byte) frameIndex;
+            ConvertUtil.intTo2ByteArray(totalLen);
+            buff[1] = (byte) (totalLen / 256);
+            buff[2] = (byte) (totalLen % 256);
+            buff[3] = (byte) chunkLen;
 
-            for(int min =0; min < 60; min++){
-                if (( (now * 60) + min) >=  cmdBuff.length){
+            for(int offset =0; offset < 60; offset++){
+                if (( (frameIndex * 60) + offset) >=  cmdBuff.length){
                     break;
                 }
 
-                buff[min+4] = cmdBuff[(now*60)+min];
+                buff[offset+4] = cmdBuff[(frameIndex*60)+offset];
             }
 
             try {
-                long first = System.currentTimeMillis();
-                long second = first;
+                long startTime = System.currentTimeMillis();
+                long nowTime = startTime;
                 int count=0;
-                // Polls until the tag allows a write or sec elapses. Each poll reads the session
+                // Polls until the tag allows a write or waitMs elapses. Each poll reads the session
                 // registers from the tag.
                 do{
                     if(this.checkPTwritePossible()){
@@ -142,20 +142,20 @@ class QsNfcRunnable implements Runnable {
                         this.sendHandlerMes_Debug("NFC连接中...");
                     }
 
-                    second = System.currentTimeMillis();
-                }while((second-first) <= sec);
-                if((second-first) > sec){
-                    Log.w("MY", "Pass Through write was OFF, ERROR time out ;=====sec = "+sec);
+                    nowTime = System.currentTimeMillis();
+                }while((nowTime-startTime) <= waitMs);
+                if((nowTime-startTime) > waitMs){
+                    Log.w("MY", "Pass Through write was OFF, ERROR time out ;=====sec = "+waitMs);
                     Log.w("MY", "count ======"+count);
                     // After a timeout the limit grows by a random 0..999 ms and wraps back to 3000
                     // once past 6000, so successive attempts wait for different times.
-                    sec = sec + (new Random().nextInt(1000));
+                    waitMs = waitMs + (new Random().nextInt(1000));
                     this.sendHandlerMes_Debug("NFC连接失败.请重新靠近");
-                    if(sec > 6000) sec = 3000;
-                    if(sec < 3000) sec = 3000;
+                    if(waitMs > 6000) waitMs = 3000;
+                    if(waitMs < 3000) waitMs = 3000;
                     return null;
                 }
-                Log.w("MY", "total f======"+f+"now = "+now);
+                Log.w("MY", "total f======"+frameTotal+"now = "+frameIndex);
 
                 writeSRAMBlock(buff);//正常写block
 
@@ -170,13 +170,13 @@ class QsNfcRunnable implements Runnable {
         // the returned array is always 256 long whatever the reply length.
         byte[] rcvBuff = new byte[MAX];
 
-        int count=0,f1;
-        int min = 1;
+        int count=0,replyFrameTotal;
+        int replyFrameNo = 1;
 
         try {
             while(true){
-                long first = System.currentTimeMillis();
-                long second = first;
+                long startTime = System.currentTimeMillis();
+                long nowTime = startTime;
 
                 count++;
                 do{
@@ -189,45 +189,45 @@ class QsNfcRunnable implements Runnable {
                         this.sendHandlerMes_Debug("NFC连接中...");
                     }
 
-                    second = System.currentTimeMillis();
-                }while((second-first) <= sec);
+                    nowTime = System.currentTimeMillis();
+                }while((nowTime-startTime) <= waitMs);
 
-                if((second-first) > sec){
+                if((nowTime-startTime) > waitMs){
                     Log.w("MY", "Pass read OFF, ERROR time out");
                     this.sendHandlerMes_Debug("NFC连接成功! 正在读取...");
-                    sec = sec + (new Random().nextInt(1000));
-                    if(sec > 6000) sec = 3000;
-                    if(sec < 3000) sec = 3000;
+                    waitMs = waitMs + (new Random().nextInt(1000));
+                    if(waitMs > 6000) waitMs = 3000;
+                    if(waitMs < 3000) waitMs = 3000;
                     return null;
                 }
 
                 recbyte = readSRAMBlock();
                 ///////////////////////////////////////抽出
                 for(int i = 0; i< 60; i++){
-                    // min is the 1-based reply frame number, so frame 2 fills offsets 60..119.
-                    int location = (min - 1) * 60 + i;
+                    // replyFrameNo is 1-based, so frame 2 fills offsets 60..119.
+                    int location = (replyFrameNo - 1) * 60 + i;
                     if (location >= MAX) break;
                     rcvBuff[location] = recbyte[i +4];
                 }
 
-                int a= recbyte[1], a1= recbyte[2];
+                int lenHigh= recbyte[1], lenLow= recbyte[2];
                 // Java bytes are signed, so 0x80 reads as -128 and is corrected to 128.
-                if (a < 0) a = 256 + a;
-                if (a1 < 0) a1 = 256 + a1;
-                int alen = a * 256 + a1, po = recbyte[3];
-                Log.w("MY", "alen = "+alen);
+                if (lenHigh < 0) lenHigh = 256 + lenHigh;
+                if (lenLow < 0) lenLow = 256 + lenLow;
+                int replyLen = lenHigh * 256 + lenLow, po = recbyte[3];
+                Log.w("MY", "alen = "+replyLen);
 
                 // Every reply frame carries the total length, and the loop stops once count
-                // reaches the frame count it implies. For example, alen 130 needs 3 frames.
-                f1 = alen / 60;
-                if((alen % 60) > 0){
-                    f1 = f1 + 1;
+                // reaches the frame count it implies. For example, replyLen 130 needs 3 frames.
+                replyFrameTotal = replyLen / 60;
+                if((replyLen % 60) > 0){
+                    replyFrameTotal = replyFrameTotal + 1;
                 }
 
                 Log.w("MY-res", ConvertUtil.printHexString(recbyte));
-                Log.w("MY-res", "count = "+count+";f= " + f1);
-                if(count >= f1)break;
-                min++;
+                Log.w("MY-res", "count = "+count+";f= " + replyFrameTotal);
+                if(count >= replyFrameTotal)break;
+                replyFrameNo++;
             }
 
             return rcvBuff;

@@ -60,14 +60,14 @@ public class QsUsbDataUtil {
             } else {
                 boxCount = mDataLen / 60 + 1;
             }
-            byte[] uncomB = new byte[mDataLen];
+            byte[] payload = new byte[mDataLen];
             for (int i = 0; i < boxCount; i++) {
                 //这包的有效数据长度
                 int dLen = mHidData[i * 64 + 3] & 0xff;
                 //拆包
-                System.arraycopy(mHidData, 4 + i * 64, uncomB, i * 60, dLen);
+                System.arraycopy(mHidData, 4 + i * 64, payload, i * 60, dLen);
             }
-            return ConvertUtil.bytes2Hex(uncomB);
+            return ConvertUtil.bytes2Hex(payload);
         } catch (Exception e) {
             //包比声明的长度短：返回null，按错误数据处理
             return null;
@@ -83,11 +83,11 @@ public class QsUsbDataUtil {
             byte[] bIP = null;
             bIP = ConvertUtil.hexStringToBytes(hexCntent.substring(6, 14));
             for (int i = 0; i < 4; i++) {
-                int i1 = bIP[i] & 0xff;
+                int octet = bIP[i] & 0xff;
                 if (i != 3) {
-                    ipStr += (i1 + ".");
+                    ipStr += (octet + ".");
                 }else {
-                    ipStr += i1;
+                    ipStr += octet;
                 }
             }
         }
@@ -100,9 +100,9 @@ public class QsUsbDataUtil {
         if(hexCntent!=null&&!hexCntent.equals("")){
             byte[] bPort = null;
             bPort = ConvertUtil.hexStringToBytes(hexCntent.substring(14, 18));
-            int a = bPort[0] & 0xff;
-            int b = bPort[1] & 0xff;
-            return ((a*256)+b)+"";
+            int high = bPort[0] & 0xff;
+            int low = bPort[1] & 0xff;
+            return ((high*256)+low)+"";
         }
         return "";
     }
@@ -245,11 +245,11 @@ public class QsUsbDataUtil {
             byte[] ip = null;
             ip = ConvertUtil.hexStringToBytes(usbStr.substring(8, 16));
             for (int i = 0; i < 4; i++) {
-                int temp = ip[i] & 0xff;
+                int octet = ip[i] & 0xff;
                 if (i != 3) {
-                    iPstr += (temp + ".");
+                    iPstr += (octet + ".");
                 } else {
-                    iPstr += temp;
+                    iPstr += octet;
                 }
 
             }
@@ -261,9 +261,9 @@ public class QsUsbDataUtil {
         if(usbStr!=null&&!usbStr.equals("")){
             byte[] bPort = null;
             bPort = ConvertUtil.hexStringToBytes(usbStr.substring(16, 20));
-            int a = bPort[0] & 0xff;
-            int b = bPort[1] & 0xff;
-            return ((a*256)+b)+"";
+            int high = bPort[0] & 0xff;
+            int low = bPort[1] & 0xff;
+            return ((high*256)+low)+"";
         }
         return "";
     }

@@ -71,8 +71,8 @@ public class QsUsbRunnable  implements Runnable {
                 //读数据
                 byte[] resBytes = new byte[64];
                 if (readFlag <= 5) {
-                    int tag = mDeviceConnection.bulkTransfer(epIn, resBytes, 64, timeOut);
-                    if (tag <= 0) {
+                    int readLen = mDeviceConnection.bulkTransfer(epIn, resBytes, 64, timeOut);
+                    if (readLen <= 0) {
                         //读取失败，丢弃已读到的数据
                         break;
                     }
@@ -112,14 +112,14 @@ public class QsUsbRunnable  implements Runnable {
                         sendHandlerMes(QsUsbHandler.RUN_ERR,("获取USB-ID错误！"));
                         return;
                     }
-                    byte[] newReadBuffer  = new byte[hidData[6]-5];
+                    byte[] ids  = new byte[hidData[6]-5];
                     for(int i = 0;i<(hidData[6]-5);i++){
-                        newReadBuffer[i] = hidData[i+7];
+                        ids[i] = hidData[i+7];
                     }
-                    sendHandlerMes(QsUsbHandler.DATA_ID,"读取ID 完毕"+ConvertUtil.bytes2Hex(newReadBuffer));
+                    sendHandlerMes(QsUsbHandler.DATA_ID,"读取ID 完毕"+ConvertUtil.bytes2Hex(ids));
                 }else if(dataType == QsUsbHandler.DATA_LINKQB){
-                    String hexData = QsUsbDataUtil.HidCmdValidate(ConvertUtil.bytes2Hex(hidData));
-                    if(hexData.equals(QsUsbDataUtil.HID_QB_LINK_SUCCESS)){
+                    String validateRes = QsUsbDataUtil.HidCmdValidate(ConvertUtil.bytes2Hex(hidData));
+                    if(validateRes.equals(QsUsbDataUtil.HID_QB_LINK_SUCCESS)){
                         sendHandlerMes(QsUsbHandler.DATA_LINKQB,"连接成功");
                     }else {
                         QsUsbHandler.LINKE_CURTIME++;
