@@ -191,9 +191,6 @@ public class MyUrlUtils {
         if (prma==null || prma.size()<1 ) return "";
         String val = "";
         for (String key : arrs){
-            if (key.equals("ServiceFee")){
-                String serviceFee = prma.get("servicefee");
-            }
             val += (prma.get(key.toLowerCase())==null) ? "" : prma.get(key.toLowerCase());
         }
 
@@ -216,9 +213,6 @@ public class MyUrlUtils {
         if (prma==null || prma.size()<1 ) return "";
         String val = "";
         for (String key : arrs){
-            if (key.equals("ServiceFee")){
-                String serviceFee = prma.get("servicefee");
-            }
                 String name = toLower ? key.toLowerCase() : key;
                 val += (prma.get(name) == null) ? "" : prma.get(name);
             }

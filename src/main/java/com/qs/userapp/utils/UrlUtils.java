@@ -271,9 +271,6 @@ public class UrlUtils {
            return signStr;
        }
        for(String key : keys) {
-           if(key.equals("ServiceFee")) {
-               String sss = map.get("servicefee");
-           }
            // Matching ignores case because keys were lowercased when parsed and each name is
            // lowercased here.
            signStr += (map.get(key.toLowerCase()) == null ? "" : map.get(key.toLowerCase()));

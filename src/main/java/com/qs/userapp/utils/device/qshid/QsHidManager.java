@@ -167,7 +167,6 @@ public class QsHidManager {
     private String enumerateDevice_s1() {
         String errMsg = "";
         hasDevice_s1 = false;
-        UsbDevice mUsbDevice_ret = null;
         myUsbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
         // A null UsbManager means the phone has no USB host support.
         if (myUsbManager == null) {
@@ -181,13 +180,11 @@ public class QsHidManager {
         while (iterator.hasNext()) {
             UsbDevice usbDevice = iterator.next();
             if (usbDevice.getVendorId() == mVendorId && usbDevice.getProductId() == mProductId) {
-                mUsbDevice_ret = usbDevice;
-                myUsbDevice = mUsbDevice_ret;
+                myUsbDevice = usbDevice;
                 // The reader found, no device listed after it takes its place.
                 break;
             } else {
-                mUsbDevice_ret = usbDevice;
-                myUsbDevice = mUsbDevice_ret;
+                myUsbDevice = usbDevice;
             }
         }
         if (myUsbDevice == null) {
@@ -210,15 +207,12 @@ public class QsHidManager {
     // 查找设备接口
     private String findInterface_s3() {
         String errMsg = "";
-        UsbInterface mUsbInterface_find = null;
         if (myUsbDevice.getInterfaceCount() > 0) {
             UsbInterface intf = myUsbDevice.getInterface(0);
             if (intf.getInterfaceClass() == 8 && intf.getInterfaceSubclass() == 6 && intf.getInterfaceProtocol() == 80) {
-                mUsbInterface_find = intf;
-                myInterface = mUsbInterface_find;
+                myInterface = intf;
             } else {
-                mUsbInterface_find = intf;
-                myInterface = mUsbInterface_find;
+                myInterface = intf;
             }
         }
         if (myInterface != null) {
@@ -237,8 +231,7 @@ public class QsHidManager {
         if (myDeviceConnection != null) {
             myDeviceConnection.close();
         }
-        UsbDeviceConnection usbDeviceConnection = myUsbManager.openDevice(myUsbDevice);
-        myDeviceConnection = usbDeviceConnection;
+        myDeviceConnection = myUsbManager.openDevice(myUsbDevice);
         if (myDeviceConnection == null) {
             hasOpenDevice_s4 = false;
             return "打开设备失败";

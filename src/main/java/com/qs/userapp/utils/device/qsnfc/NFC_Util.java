@@ -117,8 +117,7 @@ public class NFC_Util {
     /**
      * 发送消息
      */
-    public byte[] sendMes1(byte[] send1) {
-        byte[] send = send1;
+    public byte[] sendMes1(byte[] send) {
 
         // Null or empty input returns null without touching the tag.
         if (send == null || send.length == 0) {
@@ -130,7 +129,6 @@ public class NFC_Util {
         if (send.length % 60 > 0)
             sendFrames++;
 
-        int length = send.length;
         int count = 0;
 
         for (int i = 0; i < sendFrames; i++) {
@@ -139,7 +137,6 @@ public class NFC_Util {
             // frame, and bytes 4-63 hold the payload. Unused payload bytes stay 0.
             byte[] datas = new byte[64];
             datas[0] = (byte) i;
-            byte[] len1 = ConvertUtil.intTo2ByteArray(send.length);
             // Two bytes carry lengths up to 65535, e.g. 300 gives 0x01, 0x2C.
             datas[1] = (byte)(send.length/256);
             datas[2] = (byte)(send.length%256);
@@ -156,7 +153,6 @@ public class NFC_Util {
             }
             try {
                 long startTime = System.currentTimeMillis();
-                long ls = System.currentTimeMillis();
                 while (true) {
                     // A frame is written only after the tag reports pass-through on, direction bit
                     // set and RF_LOCKED set. There is no delay between checks, so the session page
@@ -250,12 +246,6 @@ public class NFC_Util {
                     replyLen = lenHigh * 256 + lenLow;
                     Log.w("MY", "alen = " + replyLen);
                 }
-                {
-                    byte type7 = recbyte[3];
-
-
-                }
-
                 // The expected frame count is recomputed from each frame's length field. E.g.
                 // replyLen = 130 needs 3 frames, so the loop stops after the third read.
                 int replyFrames = replyLen / 60;
@@ -273,8 +263,6 @@ public class NFC_Util {
             // A failure while reading drops any partial reply and returns null.
             return null;
         }
-        int i2 = returns[1];
-
         return returns;
     }
 
@@ -282,9 +270,7 @@ public class NFC_Util {
     /**
      * 发送消息
      */
-    public void sendData1(byte[] send1) {
-        byte[] send;
-        send = send1;
+    public void sendData1(byte[] send) {
 
         if (send == null || send.length == 0) {
             return;
@@ -340,7 +326,6 @@ public class NFC_Util {
                 // startTime is taken once per frame, so the write wait and the reply wait share
                 // one 2000 ms budget.
                 long startTime = System.currentTimeMillis();
-                long ls = System.currentTimeMillis();
                 int count = 0;
                 while (true) {
                     if (checkPTwritePossible2()) {
@@ -388,9 +373,7 @@ public class NFC_Util {
     /**
      * 发送消息
      */
-    public void sendData(byte[] send1) {
-        byte[] send;
-        send = send1;
+    public void sendData(byte[] send) {
 
         if (send == null || send.length == 0) {
             return;
@@ -445,7 +428,6 @@ public class NFC_Util {
                 // As in sendData1, the write wait and the reply wait share one 2000 ms budget per
                 // frame.
                 long startTime = System.currentTimeMillis();
-                long ls = System.currentTimeMillis();
                 int count = 0;
                 while (true) {
                     if (checkPTwritePossible2()) {
@@ -508,7 +490,6 @@ public class NFC_Util {
 
             try {
                 long startTime = System.currentTimeMillis();
-                long ls = System.currentTimeMillis();
                 int count = 0;
                 while (true) {
                     if (checkPTwritePossible2()) {
@@ -543,7 +524,6 @@ public class NFC_Util {
     public byte[] getMes() {
 
         long startTime = System.currentTimeMillis();
-        long ls = System.currentTimeMillis();
 
         byte[] reply = null;
         // Polls for at most 500 ms. On IOException or FormatException polling stops and reply

@@ -47,8 +47,7 @@ class QsNfcRunnable implements Runnable {
     }
 
     public void run() {
-        Boolean flag = initNfca();
-        if (flag == false) {
+        if (!initNfca()) {
             return;
         }
         try {
@@ -113,7 +112,6 @@ class QsNfcRunnable implements Runnable {
             buff = new byte[64];
 
             buff[0] = (byte) frameIndex;
-            ConvertUtil.intTo2ByteArray(totalLen);
             buff[1] = (byte) (totalLen / 256);
             buff[2] = (byte) (totalLen % 256);
             buff[3] = (byte) chunkLen;
@@ -214,7 +212,7 @@ class QsNfcRunnable implements Runnable {
                 // Java bytes are signed, so 0x80 reads as -128 and is corrected to 128.
                 if (lenHigh < 0) lenHigh = 256 + lenHigh;
                 if (lenLow < 0) lenLow = 256 + lenLow;
-                int replyLen = lenHigh * 256 + lenLow, po = recbyte[3];
+                int replyLen = lenHigh * 256 + lenLow;
                 Log.w("MY", "alen = "+replyLen);
 
                 // Every reply frame carries the total length, and the loop stops once count

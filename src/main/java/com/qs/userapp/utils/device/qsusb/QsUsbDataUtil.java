@@ -80,8 +80,7 @@ public class QsUsbDataUtil {
     public static String getIpStr(String hexCntent) {
         String ipStr = "";
         if(hexCntent!=null&&!hexCntent.equals("")){
-            byte[] bIP = null;
-            bIP = ConvertUtil.hexStringToBytes(hexCntent.substring(6, 14));
+            byte[] bIP = ConvertUtil.hexStringToBytes(hexCntent.substring(6, 14));
             for (int i = 0; i < 4; i++) {
                 int octet = bIP[i] & 0xff;
                 if (i != 3) {
@@ -98,8 +97,7 @@ public class QsUsbDataUtil {
      */
     public static String getIpPortStr(String hexCntent) {
         if(hexCntent!=null&&!hexCntent.equals("")){
-            byte[] bPort = null;
-            bPort = ConvertUtil.hexStringToBytes(hexCntent.substring(14, 18));
+            byte[] bPort = ConvertUtil.hexStringToBytes(hexCntent.substring(14, 18));
             int high = bPort[0] & 0xff;
             int low = bPort[1] & 0xff;
             return ((high*256)+low)+"";
@@ -121,8 +119,7 @@ public class QsUsbDataUtil {
     public static String getMeteridStr(String hexCntent) {
         if(hexCntent!=null&&hexCntent.length()>=204&&!hexCntent.equals("")){
             String meteridStr = "";
-            byte[] bID = null;
-            bID = ConvertUtil.hexStringToBytes(hexCntent.substring(18, 204));
+            byte[] bID = ConvertUtil.hexStringToBytes(hexCntent.substring(18, 204));
             try {
                 meteridStr = new String(bID,"GBK");
             } catch (UnsupportedEncodingException e) {
@@ -242,8 +239,7 @@ public class QsUsbDataUtil {
     public static String getICIpStr(String usbStr) {
         String iPstr = "";
         if(usbStr!=null&&!usbStr.equals("")){
-            byte[] ip = null;
-            ip = ConvertUtil.hexStringToBytes(usbStr.substring(8, 16));
+            byte[] ip = ConvertUtil.hexStringToBytes(usbStr.substring(8, 16));
             for (int i = 0; i < 4; i++) {
                 int octet = ip[i] & 0xff;
                 if (i != 3) {
@@ -259,8 +255,7 @@ public class QsUsbDataUtil {
     public static String getICIpPortStr(String usbStr) {
 
         if(usbStr!=null&&!usbStr.equals("")){
-            byte[] bPort = null;
-            bPort = ConvertUtil.hexStringToBytes(usbStr.substring(16, 20));
+            byte[] bPort = ConvertUtil.hexStringToBytes(usbStr.substring(16, 20));
             int high = bPort[0] & 0xff;
             int low = bPort[1] & 0xff;
             return ((high*256)+low)+"";
