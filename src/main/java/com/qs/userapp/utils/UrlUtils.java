@@ -150,7 +150,7 @@ public class UrlUtils {
                 //按key升序排序
                 @Override
                 public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
-                    return ((Map.Entry<String, String>)o1).getKey().toString().compareTo(o2.getKey());
+                    return o1.getKey().toString().compareTo(o2.getKey());
                 }
             });
             StringBuilder sb = new StringBuilder();

@@ -78,7 +78,7 @@ public class QsHidDataUtil {
         if (bytes == null) return null;
         // Total payload length is big-endian in header bytes 1 and 2 of the first 64-byte report.
         // Pages carry 60 bytes each, so 130 bytes span 3 pages (60, 60, 10).
-        int size = ((int) (bytes[1] & 0xff)) * 256 + (int) (bytes[2] & 0xff);
+        int size = (bytes[1] & 0xff) * 256 + (bytes[2] & 0xff);
         try {
             int count = size % 60 == 0 ? (size / 60) : (size / 60 + 1);
             byte[] payload = new byte[size];
@@ -104,7 +104,7 @@ public class QsHidDataUtil {
             // example, "c0a80001" gives 192.168.0.1.
             byte[] ipBytes = ConvertUtil.hexStringToBytes(str.substring(6, 14));
             for (int i = 0; i < 4; i++) {
-                int octet = (int) (ipBytes[i] & 0xff);
+                int octet = ipBytes[i] & 0xff;
                 if (i != 3) {
                     ip = ip + octet + ".";
                 } else {
@@ -121,7 +121,7 @@ public class QsHidDataUtil {
         if (str != null && !str.equals("")) {
             // Characters 14 to 18 are bytes 7 and 8, big-endian. For example, "1f90" gives 8080.
             byte[] portBytes = ConvertUtil.hexStringToBytes(str.substring(14, 18));
-            port = port + (((int) portBytes[0] & 0xff) * 256 + ((int) portBytes[1] & 0xff));
+            port = port + ((portBytes[0] & 0xff) * 256 + (portBytes[1] & 0xff));
         }
         return port;
     }
@@ -183,7 +183,7 @@ public class QsHidDataUtil {
     public static int getPageCount(byte[] bytes) {
         // -1 marks no data. Otherwise pages are counted from the header length at 60 bytes each.
         if (bytes == null || bytes.length == 0) return -1;
-        int size = ((int) (bytes[1] & 0xff)) * 256 + (int) (bytes[2] & 0xff);
+        int size = (bytes[1] & 0xff) * 256 + (bytes[2] & 0xff);
         int count = size % 60 == 0 ? (size / 60) : (size / 60 + 1);
         return count;
     }
@@ -255,7 +255,7 @@ public class QsHidDataUtil {
             // Same layout as getIpStr shifted by one byte: characters 8 to 16 are bytes 4 to 7.
             byte[] ipBytes = ConvertUtil.hexStringToBytes(str.substring(8, 16));
             for (int i = 0; i < 4; i++) {
-                int octet = (int) (ipBytes[i] & 0xff);
+                int octet = ipBytes[i] & 0xff;
                 if (i != 3) {
                     ip = ip + octet + ".";
                 } else {
@@ -272,7 +272,7 @@ public class QsHidDataUtil {
         if (str != null && !str.equals("")) {
             // Characters 16 to 20 are bytes 8 and 9, big-endian.
             byte[] portBytes = ConvertUtil.hexStringToBytes(str.substring(16, 20));
-            port = port + (((int) portBytes[0] & 0xff) * 256 + ((int) portBytes[1] & 0xff));
+            port = port + ((portBytes[0] & 0xff) * 256 + (portBytes[1] & 0xff));
         }
         return port;
     }

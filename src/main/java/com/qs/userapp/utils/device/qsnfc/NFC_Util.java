@@ -702,7 +702,7 @@ public class NFC_Util {
                 (NC_Reg & (NC_Reg_Func.PTHRU_DIR.getValue())) == 0x00) {
             Log.w("MY", "pass  is " + (NC_Reg & (NC_Reg_Func.PTHRU_ON_OFF.getValue())));
             Log.w("MY", "dir   is " + (NC_Reg & (NC_Reg_Func.PTHRU_DIR.getValue())));
-            String ncRegHex = Integer.toHexString((int) (NC_Reg) & 0xFF);
+            String ncRegHex = Integer.toHexString(NC_Reg & 0xFF);
             if (ncRegHex.length() == 1) ncRegHex = '0' + ncRegHex;
             Log.w("MY", ncRegHex);
             return false;
@@ -717,7 +717,7 @@ public class NFC_Util {
         byte NC_Reg = getSessionRegister(SR_Offset.NC_REG);
         Log.w("MY", "pass  is " + (NC_Reg & (NC_Reg_Func.PTHRU_ON_OFF.getValue())));
         Log.w("MY", "dir   is " + (NC_Reg & (NC_Reg_Func.PTHRU_DIR.getValue())));
-        String ncRegHex = Integer.toHexString((int) (NC_Reg) & 0xFF);
+        String ncRegHex = Integer.toHexString(NC_Reg & 0xFF);
         if (ncRegHex.length() == 1) ncRegHex = '0' + ncRegHex;
         Log.w("MY", ncRegHex);
         // Reading requires pass-through on, direction bit 0 and RF_LOCKED set.
@@ -924,7 +924,7 @@ public class NFC_Util {
             command[1] = (byte) 0xFF;
             nfca.transceive(command);
             command = new byte[4];
-            command[0] = (byte) sector;
+            command[0] = sector;
             command[1] = (byte) 0x00;
             command[2] = (byte) 0x00;
             command[3] = (byte) 0x00;

@@ -308,7 +308,7 @@ class QsNfcRunnable implements Runnable {
             command = new byte[] { (byte) 0xC2, (byte) 0xFF };
             nfca.transceive(command);
 
-            command = new byte[] { (byte) sec, (byte) 0x00, (byte) 0x00, (byte) 0x00 };
+            command = new byte[] { sec, (byte) 0x00, (byte) 0x00, (byte) 0x00 };
             // The second command runs with a 20 ms timeout, and 20 ms is left as the timeout for
             // later commands.
             nfca.setTimeout(20);
@@ -347,7 +347,7 @@ class QsNfcRunnable implements Runnable {
 
     public void write(byte[] data, byte address) throws IOException, FormatException, InterruptedException {
         answer = new byte[0];
-        command = new byte[] { (byte) 0xA2, (byte) address, data[0],
+        command = new byte[] { (byte) 0xA2, address, data[0],
                 data[1], data[2], data[3] };
         nfca.transceive(command);
     }
@@ -369,7 +369,7 @@ class QsNfcRunnable implements Runnable {
     }
 
     public byte[] read(byte address) throws IOException, FormatException {
-        command = new byte[] { (byte) 0x30, (byte) address };
+        command = new byte[] { (byte) 0x30, address };
         try {
             answer = nfca.transceive(command);
         } catch (Exception e) {
@@ -389,7 +389,7 @@ class QsNfcRunnable implements Runnable {
     }
 
     public byte[] fast_read(byte address_H, byte address_L) throws IOException, FormatException {
-        command = new byte[] { (byte) 0x3A, (byte) address_H, (byte) address_L };
+        command = new byte[] { (byte) 0x3A, address_H, address_L };
         //将timeout调成500ms
         nfca.setTimeout(500);
 
