@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -209,7 +210,7 @@ public class QsHidManager {
         String errMsg = "";
         if (myUsbDevice.getInterfaceCount() > 0) {
             UsbInterface intf = myUsbDevice.getInterface(0);
-            if (intf.getInterfaceClass() == 8 && intf.getInterfaceSubclass() == 6 && intf.getInterfaceProtocol() == 80) {
+            if (intf.getInterfaceClass() == UsbConstants.USB_CLASS_MASS_STORAGE && intf.getInterfaceSubclass() == 6 && intf.getInterfaceProtocol() == 80) {
                 myInterface = intf;
             } else {
                 myInterface = intf;

@@ -244,8 +244,8 @@ public class QsHidRunnable implements Runnable {
         Message message = new Message();
         Bundle data = new Bundle();
         // These keys must match the ones the receiving handler reads.
-        data.putBoolean("RESPONSEFLAG",flag);
-        data.putString("DATA",result);
+        data.putBoolean(QsHidHandler.RESPONSEFLAG,flag);
+        data.putString(QsHidHandler.DATA,result);
 
         // Results use the request type's index plus one. The receiver maps that value back to a
         // response type.
@@ -259,8 +259,8 @@ public class QsHidRunnable implements Runnable {
         Message message = new Message();
         Bundle data = new Bundle();
         // Debug and error messages always carry false.
-        data.putBoolean("RESPONSEFLAG",false);
-        data.putString("DATA",info);
+        data.putBoolean(QsHidHandler.RESPONSEFLAG,false);
+        data.putString(QsHidHandler.DATA,info);
 
         message.what = QsHidEnum.DEBUG_TEXT.getIndex();  //设置该消息的类型，每次阅读结束，设置个某个类型
         message.setData(data);
@@ -271,8 +271,8 @@ public class QsHidRunnable implements Runnable {
         //将运行结果-数据封装至消息实体
         Message message = new Message();
         Bundle data = new Bundle();
-        data.putBoolean("RESPONSEFLAG",false);
-        data.putString("DATA",info);
+        data.putBoolean(QsHidHandler.RESPONSEFLAG,false);
+        data.putString(QsHidHandler.DATA,info);
 
         message.what = QsHidEnum.DATA_RESPONSE_ERR.getIndex();  //设置该消息的类型，每次阅读结束，设置个某个类型
         message.setData(data);

@@ -404,8 +404,8 @@ class QsNfcRunnable implements Runnable {
         // Final result: RESPONSEFLAG is true and DATA holds the reply as hex.
         Message msg = new Message();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("RESPONSEFLAG",responseFlag);
-        bundle.putString("DATA",dataStr);
+        bundle.putBoolean(QsNfcHandler.RESPONSEFLAG,responseFlag);
+        bundle.putString(QsNfcHandler.DATA,dataStr);
 
         msg.what = QsNfcEnum.DATA_RESPONSE_NORMAL.getIndex();
         msg.setData(bundle);
@@ -418,8 +418,8 @@ class QsNfcRunnable implements Runnable {
     private void sendHandlerMes_Debug(String dataStr){
         Message msg = new Message();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("RESPONSEFLAG",false);
-        bundle.putString("DATA",dataStr);
+        bundle.putBoolean(QsNfcHandler.RESPONSEFLAG,false);
+        bundle.putString(QsNfcHandler.DATA,dataStr);
 
         msg.what = QsNfcEnum.DEBUG_TEXT.getIndex();
         msg.setData(bundle);
@@ -429,8 +429,8 @@ class QsNfcRunnable implements Runnable {
     private void sendHandlerMes_Err(String dataStr){
         Message msg = new Message();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("RESPONSEFLAG",false);
-        bundle.putString("DATA",dataStr);
+        bundle.putBoolean(QsNfcHandler.RESPONSEFLAG,false);
+        bundle.putString(QsNfcHandler.DATA,dataStr);
 
         msg.what = QsNfcEnum.DEVICE_ERR.getIndex();
         msg.setData(bundle);

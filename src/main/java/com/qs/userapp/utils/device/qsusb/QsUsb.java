@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -178,7 +179,7 @@ public class QsUsb {
                 UsbInterface usbInterface = myUsbDevice.getInterface(0);
 
                 //TODO 应该有更多的逻辑判断
-                boolean isCpr = (usbInterface.getInterfaceClass() == 8
+                boolean isCpr = (usbInterface.getInterfaceClass() == UsbConstants.USB_CLASS_MASS_STORAGE
                         && usbInterface.getInterfaceSubclass() == 6
                         && usbInterface.getInterfaceProtocol() == 80);
                 if(isCpr) {
