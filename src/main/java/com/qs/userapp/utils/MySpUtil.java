@@ -143,9 +143,9 @@ public class MySpUtil {
     /**
      * 设置用户信息
      */
-    public static void setUserBseInfo(Res_UserBaseInfo loginUserInfo){
-        if (loginUserInfo != null){
-            MMKVUtils.put(KEY_USERBASEINFO ,JsonUtil.toJson(loginUserInfo));
+    public static void setUserBseInfo(Res_UserBaseInfo userBaseInfo){
+        if (userBaseInfo != null){
+            MMKVUtils.put(KEY_USERBASEINFO ,JsonUtil.toJson(userBaseInfo));
         }
     }
 

@@ -105,9 +105,9 @@ public class MyUrlUtils {
      */
     public static String formatUrlMap(Map<String, String> paraMap, boolean isUrlEncode, boolean toLower) {
         try {
-            List<Map.Entry<String, String>> infoIds = new ArrayList<Map.Entry<String, String>>(paraMap.entrySet());
+            List<Map.Entry<String, String>> entries = new ArrayList<Map.Entry<String, String>>(paraMap.entrySet());
             // 对所有传入参数按照字段名的 ASCII 码从小到大排序（字典序）
-            Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
+            Collections.sort(entries, new Comparator<Map.Entry<String, String>>() {
                 @Override
                 public int compare(Map.Entry<String, String> o1,
                                    Map.Entry<String, String> o2) {
@@ -117,7 +117,7 @@ public class MyUrlUtils {
 
             // 构造URL 键值对的格式
             StringBuilder buf = new StringBuilder();
-            for (Map.Entry<String, String> item : infoIds) {
+            for (Map.Entry<String, String> item : entries) {
                 if (!StringUtils.isEmpty(item.getKey())) {
                     String key = item.getKey();
                     String val = item.getValue();
@@ -144,12 +144,12 @@ public class MyUrlUtils {
 
     public static List<Map.Entry<String, String>> formatUrlMap1(Map<String, String> paraMap, boolean isUrlEncode, boolean toLower) {
 
-        List<Map.Entry<String, String>> infoIds = new ArrayList<Map.Entry<String, String>>(paraMap.entrySet());
+        List<Map.Entry<String, String>> entries = new ArrayList<Map.Entry<String, String>>(paraMap.entrySet());
 
         try {
 
             // 对所有传入参数按照字段名的 ASCII 码从小到大排序（字典序）
-            Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
+            Collections.sort(entries, new Comparator<Map.Entry<String, String>>() {
                 @Override
                 public int compare(Map.Entry<String, String> o1,
                                    Map.Entry<String, String> o2) {
@@ -160,38 +160,38 @@ public class MyUrlUtils {
         } catch (Exception e) {
             return null;
         }
-        return infoIds;
+        return entries;
     }
 
-    public static String getSignString(List<String> paramNames, Map<String, String> prma){
-        if (paramNames == null || paramNames.size() <1 || prma==null || prma.size()<1 ) return "";
+    public static String getSignString(List<String> paramNames, Map<String, String> params){
+        if (paramNames == null || paramNames.size() <1 || params==null || params.size()<1 ) return "";
         String val = "";
         for (String key : paramNames){
-            val += (prma.get(key)==null) ? "" : prma.get(key);
+            val += (params.get(key)==null) ? "" : params.get(key);
         }
         return val;
     }
 
     public static String getSignString(List<String> paramNames, String url){
         if (paramNames == null || paramNames.size()<1 || StringUtils.isEmpty(url) ) return "";
-        Map<String, String> prma = getUrlParams(url, false);
+        Map<String, String> params = getUrlParams(url, false);
         String val = "";
         for (String key : paramNames){
-            val += (prma.get(key)==null) ? "" : prma.get(key);
+            val += (params.get(key)==null) ? "" : params.get(key);
         }
 
         return val;
     }
 
-    public static String getSignString(String paramNamesStr, String sp, String url){
-        if (StringUtils.isEmpty(paramNamesStr) ||  StringUtils.isEmpty(sp) ||  StringUtils.isEmpty(url) ) return "";
+    public static String getSignString(String paramNamesStr, String separator, String url){
+        if (StringUtils.isEmpty(paramNamesStr) ||  StringUtils.isEmpty(separator) ||  StringUtils.isEmpty(url) ) return "";
         url = url.replaceAll("=null", "=");
-        String[] arrs = paramNamesStr.split(sp);
-        Map<String, String> prma = getUrlParams(url,true);
-        if (prma==null || prma.size()<1 ) return "";
+        String[] names = paramNamesStr.split(separator);
+        Map<String, String> params = getUrlParams(url,true);
+        if (params==null || params.size()<1 ) return "";
         String val = "";
-        for (String key : arrs){
-            val += (prma.get(key.toLowerCase())==null) ? "" : prma.get(key.toLowerCase());
+        for (String key : names){
+            val += (params.get(key.toLowerCase())==null) ? "" : params.get(key.toLowerCase());
         }
 
         return val;
@@ -200,21 +200,21 @@ public class MyUrlUtils {
     /**
      *
      * @param paramNamesStr
-     * @param sp
+     * @param separator
      * @param url
      * @param toLower  是否转小写。
      * @return
      */
-    public static String getSignString(String paramNamesStr, String sp, String url, boolean toLower){
-        if (StringUtils.isEmpty(paramNamesStr) ||  StringUtils.isEmpty(sp) ||  StringUtils.isEmpty(url) ) return "";
+    public static String getSignString(String paramNamesStr, String separator, String url, boolean toLower){
+        if (StringUtils.isEmpty(paramNamesStr) ||  StringUtils.isEmpty(separator) ||  StringUtils.isEmpty(url) ) return "";
         url = url.replaceAll("=null", "=");
-        String[] arrs = paramNamesStr.split(sp);
-        Map<String, String> prma = getUrlParams(url,toLower);
-        if (prma==null || prma.size()<1 ) return "";
+        String[] names = paramNamesStr.split(separator);
+        Map<String, String> params = getUrlParams(url,toLower);
+        if (params==null || params.size()<1 ) return "";
         String val = "";
-        for (String key : arrs){
+        for (String key : names){
                 String name = toLower ? key.toLowerCase() : key;
-                val += (prma.get(name) == null) ? "" : prma.get(name);
+                val += (params.get(name) == null) ? "" : params.get(name);
             }
 
         return val;

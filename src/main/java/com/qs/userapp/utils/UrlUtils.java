@@ -94,12 +94,12 @@ public class UrlUtils {
         // key keeps its last value.
         String[] params = url.split("&");
         for (int i = 0; i < params.length; i++) {
-            String[] ay = params[i].split("=");
-            if (ay.length == 2) {
+            String[] pair = params[i].split("=");
+            if (pair.length == 2) {
                 if (isSensitive) {
-                    param.put(ay[0].toLowerCase(), ay[1]);
+                    param.put(pair[0].toLowerCase(), pair[1]);
                 } else {
-                    param.put(ay[0], ay[1]);
+                    param.put(pair[0], pair[1]);
                 }
             }
         }

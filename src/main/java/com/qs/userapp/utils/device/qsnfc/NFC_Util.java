@@ -101,11 +101,11 @@ public class NFC_Util {
         }
     }
 
-    public byte sendCommand(byte send1[]) {
+    public byte sendCommand(byte send[]) {
 
         // An earlier call's reply is dropped first, so a send that gets none returns 0.
         recbyte = null;
-        sendData1(send1);
+        sendData1(send);
         // Returns the first byte of this call's last reply, or 0 when no reply came.
         if (recbyte == null)
             return 0;
