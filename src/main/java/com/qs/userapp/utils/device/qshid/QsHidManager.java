@@ -285,7 +285,7 @@ public class QsHidManager {
      * @param data          数据
      * @param qsHidEnum     类型
      */
-    private void writeDate(String data, QsHidEnum qsHidEnum) {
+    private void writeData(String data, QsHidEnum qsHidEnum) {
         if (hasDeviceReady) {
             DCFExecutors.get().getmExecutorService().execute(new QsHidRunnable(myDeviceConnection, epIn, epOut, data, qsHidHandler, qsHidEnum));
         } else {
@@ -295,7 +295,7 @@ public class QsHidManager {
 
     // 发送数据，获取设备ID
     public void getHidId() {
-        writeDate(ConvertUtil.bytes2Hex(QsHidDataUtil.cmd_read_id), QsHidEnum.DATA_REQUEST_ID);
+        writeData(ConvertUtil.bytes2Hex(QsHidDataUtil.cmd_read_id), QsHidEnum.DATA_REQUEST_ID);
     }
 
     // 发送气表连接指令，获取连接标识
@@ -305,7 +305,7 @@ public class QsHidManager {
         } else {
             LINKE_CURTIME ++;
         }
-        writeDate(ConvertUtil.bytes2Hex(QsHidDataUtil.cmd_link_qibiao), QsHidEnum.DATA_REQUEST_QBLINK);
+        writeData(ConvertUtil.bytes2Hex(QsHidDataUtil.cmd_link_qibiao), QsHidEnum.DATA_REQUEST_QBLINK);
     }
 
     // 发送读气表基础数据
@@ -338,7 +338,7 @@ public class QsHidManager {
     public void getSCQBaseInfo() {
         if (hasDeviceReady) {
             showPopDevice(DeviceType.SCQ);
-            qsHidManager.writeDate(ConvertUtil.bytes2Hex(QsHidDataUtil.cmd_read_scq), QsHidEnum.DATA_REQUEST_SCQ_WRITE);
+            qsHidManager.writeData(ConvertUtil.bytes2Hex(QsHidDataUtil.cmd_read_scq), QsHidEnum.DATA_REQUEST_SCQ_WRITE);
         } else {
             qsHidManager.deviceConnect();  // 再次连接设备
             dismissPopDevice();
@@ -349,7 +349,7 @@ public class QsHidManager {
     public void getWriteNormalData_SCQ(String data) {
         if (hasDeviceReady) {
             showPopDevice(DeviceType.SCQ);
-            qsHidManager.writeDate(data, QsHidEnum.DATA_REQUEST_SCQ_WRITE);
+            qsHidManager.writeData(data, QsHidEnum.DATA_REQUEST_SCQ_WRITE);
         } else {
             qsHidManager.deviceConnect();  // 再次连接设备
             dismissPopDevice();
@@ -364,7 +364,7 @@ public class QsHidManager {
             if (StringUtils.isEmpty(data)) {
                 data = ConvertUtil.bytes2Hex(QsHidDataUtil.cmd_read_ic);
             }
-            qsHidManager.writeDate(data, QsHidEnum.DATA_REQUEST_IC_GETCMD);
+            qsHidManager.writeData(data, QsHidEnum.DATA_REQUEST_IC_GETCMD);
         } else {
             qsHidManager.deviceConnect();  // 再次连接设备
             dismissPopDevice();
@@ -375,7 +375,7 @@ public class QsHidManager {
     public void getICReadUserInfo(String data) {
         if (hasDeviceReady) {
             showPopDevice(DeviceType.IC);
-            qsHidManager.writeDate(data, QsHidEnum.DATA_REQUEST_IC_READINFO);
+            qsHidManager.writeData(data, QsHidEnum.DATA_REQUEST_IC_READINFO);
         } else {
             qsHidManager.deviceConnect();  // 再次连接设备
             dismissPopDevice();
@@ -386,7 +386,7 @@ public class QsHidManager {
     public void getICWriteNormalData(String data) {
         if (hasDeviceReady) {
             showPopDevice(DeviceType.IC);
-            qsHidManager.writeDate(data, QsHidEnum.DATA_REQUEST_IC_WRITE);
+            qsHidManager.writeData(data, QsHidEnum.DATA_REQUEST_IC_WRITE);
         } else {
             qsHidManager.deviceConnect();  // 再次连接设备
             dismissPopDevice();
@@ -400,7 +400,7 @@ public class QsHidManager {
             getLinkSign(true);
         } else {
             REWRITE_CURTIME ++;
-            qsHidManager.writeDate(LINKQBTODO_DATASTR, LINKQBTODO_DATATYPE);
+            qsHidManager.writeData(LINKQBTODO_DATASTR, LINKQBTODO_DATATYPE);
         }
     }
 

@@ -27,11 +27,11 @@ public class QsHidRunnable implements Runnable {
 
     QsHidHandler qsHidHandler;
     QsHidEnum dataType;
-    private byte[][] writeDate;
+    private byte[][] writeData;
     public QsHidRunnable(UsbDeviceConnection mDeviceConnection, UsbEndpoint epIn,UsbEndpoint epOut, String hexData, QsHidHandler qsHidHandler, QsHidEnum dataType) {
-        // The hex input is packed into 64-byte HID packets once, here. Each row of writeDate is
+        // The hex input is packed into 64-byte HID packets once, here. Each row of writeData is
         // one packet to send.
-        writeDate =  QsHidDataUtil.boxHidData(ConvertUtil.hexStringToBytes(hexData));//将输入数据打包为HID格式
+        writeData =  QsHidDataUtil.boxHidData(ConvertUtil.hexStringToBytes(hexData));//将输入数据打包为HID格式
         this.mDeviceConnection = mDeviceConnection;
         this.epIn = epIn;
         this.epOut = epOut;
@@ -69,7 +69,7 @@ public class QsHidRunnable implements Runnable {
              sendHandlerMes_Err("延迟500毫秒");
              sleep(500);
         }
-        if (baseWriteDate(writeDate) < 0) {
+        if (baseWriteData(writeData) < 0) {
             sendHandlerMes(false, "写入数据失败");
             return;
         }
@@ -85,7 +85,7 @@ public class QsHidRunnable implements Runnable {
      * @param bytes 数据存储一维，页存数二维
      * @return 最后一次写操作的返回值，写失败时为该次的负值
      */
-    private int baseWriteDate(byte[][] bytes){
+    private int baseWriteData(byte[][] bytes){
         int result =0;
         // Only the first packet is logged. bytes needs at least one row, otherwise the index
         // exception is reported by run.

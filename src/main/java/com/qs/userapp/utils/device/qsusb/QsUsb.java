@@ -248,7 +248,7 @@ public class QsUsb {
         return  true;
     }
 
-    public void writeDate( byte[] bytes,  int dataType){
+    public void writeData( byte[] bytes,  int dataType){
         if(isPrepare){
             DCFExecutors.get().getmExecutorService().execute(new QsUsbRunnable(this,bytes,qsUsbHandler,dataType));
         }

@@ -213,15 +213,15 @@ public class QsUsbDataUtil {
 
     /**
      * 判断是否为正确的数据
-     * @param dateInfo
+     * @param dataInfo
      * @return
      */
-    public static boolean validateReadInfo(String dateInfo){
-        if(null == dateInfo){
+    public static boolean validateReadInfo(String dataInfo){
+        if(null == dataInfo){
             return false;
         }
         try {
-            if(dateInfo.contains("bb000609")){
+            if(dataInfo.contains("bb000609")){
                 return false;
             }
         } catch (Exception e) {

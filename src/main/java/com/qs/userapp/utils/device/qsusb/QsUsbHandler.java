@@ -47,9 +47,9 @@ public class QsUsbHandler  extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        String dateStr =
+        String dataStr =
                 msg.getData().getString(DATA);
-        qsUsbDataListener.onDataReceived(msg.what,dateStr);
+        qsUsbDataListener.onDataReceived(msg.what,dataStr);
     }
 
     public static String getTypeName(int msgType){

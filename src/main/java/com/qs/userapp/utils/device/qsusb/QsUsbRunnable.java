@@ -21,14 +21,14 @@ public class QsUsbRunnable  implements Runnable {
     private UsbEndpoint epIn;
     private UsbDeviceConnection mDeviceConnection;
 
-    private byte[][] writeDate;
+    private byte[][] writeData;
 
     int dataType = 0;
     QsUsbHandler qsUsbHandler;
 
     public QsUsbRunnable(QsUsb qsUsb, String cmd, QsUsbHandler qsUsbHandler,int dataType) {
         byte[] cmdDataBytes =ConvertUtil.hexStringToBytes(cmd);
-        writeDate = QsUsbDataUtil.boxHidData(cmdDataBytes);
+        writeData = QsUsbDataUtil.boxHidData(cmdDataBytes);
         this.mDeviceConnection = qsUsb.getMyDeviceConnection();
         this.epIn = qsUsb.getEpIn();
         this.epOut = qsUsb.getEpOut();
@@ -36,8 +36,8 @@ public class QsUsbRunnable  implements Runnable {
         this.dataType = dataType;
     }
 
-    public QsUsbRunnable(QsUsb qsUsb, byte[] writeDate, QsUsbHandler qsUsbHandler,int dataType) {
-        this.writeDate = QsUsbDataUtil.boxHidData(writeDate);
+    public QsUsbRunnable(QsUsb qsUsb, byte[] writeData, QsUsbHandler qsUsbHandler,int dataType) {
+        this.writeData = QsUsbDataUtil.boxHidData(writeData);
         this.mDeviceConnection = qsUsb.getMyDeviceConnection();
         this.epIn = qsUsb.getEpIn();
         this.epOut = qsUsb.getEpOut();
@@ -53,8 +53,8 @@ public class QsUsbRunnable  implements Runnable {
         sendHandlerMes(QsUsbHandler.DEBUG_TEXT,"Runnable 开始！！！"+QsUsbHandler.getTypeName(dataType));
         try {
             //写数据
-            for(int i=0;i<writeDate.length;i++){
-                mDeviceConnection.bulkTransfer(epOut, writeDate[i], writeDate[i].length, timeOut);
+            for(int i=0;i<writeData.length;i++){
+                mDeviceConnection.bulkTransfer(epOut, writeData[i], writeData[i].length, timeOut);
             }
 
             byte[] hidData = null;
