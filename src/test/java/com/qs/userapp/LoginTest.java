@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,9 +42,7 @@ public class LoginTest extends AppTest {
     public void newUserPicksCompanyAndLogsIn() {
         start();
         agreePrivacy();
-        pickCompany(0, 0);
-        ImageView logo = activity.findViewById(R.id.iv_companyLogo);
-        waitUntil(() -> logo.getDrawable() instanceof BitmapDrawable);
+        pickCompanyAndItsLogo(0, 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("示范燃气有限公司", text(R.id.et_user_Company));
         assertEquals("请输入缴费账号或气表编号登录，初始密码请咨询营业厅", text(R.id.tv_fragment_login_hint));
@@ -102,7 +101,7 @@ public class LoginTest extends AppTest {
     public void updateOfferedOnlyWhenNewer() {
         start();
         agreePrivacy();
-        pickCompany(0, 0);
+        pickCompanyAndItsLogo(0, 0);
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         server.setNewestVersionCode(2);
         pickCompany(1, 0);
@@ -154,6 +153,14 @@ public class LoginTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(province);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(company);
         settle();
+    }
+
+    /** Picks the company and waits until its logo has replaced the layout's icon (the load closes the loader). */
+    private void pickCompanyAndItsLogo(int province, int company) {
+        ImageView logo = activity.findViewById(R.id.iv_companyLogo);
+        Drawable icon = logo.getDrawable();
+        pickCompany(province, company);
+        waitUntil(() -> logo.getDrawable() != icon && logo.getDrawable() instanceof BitmapDrawable);
     }
 
     private void type(int id, String text) {
