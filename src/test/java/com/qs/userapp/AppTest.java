@@ -34,6 +34,7 @@ import com.qs.userapp.mzrq.widget.pop.CenterSelectPop;
 import com.qs.userapp.utils.MySpUtil;
 import com.qs.userapp.widget.TitleEditTextBarView;
 import com.xgr.easypay.EasyPay;
+import com.xuexiang.xaop.aspectj.SingleClickAspectJ;
 import com.xuexiang.xhttp2.XHttp;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
@@ -77,6 +78,12 @@ public abstract class AppTest {
     @Before
     public void freshServerData() {
         server.reset();
+    }
+
+    /** A click in the last test is no double click of one in this test, although the clock starts again. */
+    @Before
+    public void noEarlierClick() {
+        SingleClickAspectJ.forgetLastClick();
     }
 
     @After

@@ -21,6 +21,12 @@ public class SingleClickAspectJ {
         return INSTANCE;
     }
 
+    /** Forgets the last click: for tests, whose clock starts again with each test. */
+    public static synchronized void forgetLastClick() {
+        sLastClickTime = 0;
+        sLastViewId = View.NO_ID;
+    }
+
     public void aroundJoinPoint(ProceedingJoinPoint joinPoint, SingleClick singleClick) throws Throwable {
         View view = null;
         for (Object arg : joinPoint.getArgs()) {
